@@ -1,0 +1,27 @@
+package com.ixridor.movievilla.data.source.local.db
+
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
+
+interface BannerQueries : Transacter {
+    /**
+     * The mapper gets _id as nullable, unlike Banner._id, so it must accept null.
+     */
+    fun <T : Any> selectAll(mapper: (
+        _id: Long?,
+        bannerImage: String,
+        url: String?,
+        priority: Long
+    ) -> T): Query<T>
+
+    fun selectAll(): Query<Banner>
+
+    fun insertBanner(
+        _id: Long?,
+        bannerImage: String,
+        url: String?,
+        priority: Long
+    )
+
+    fun deleteAll()
+}

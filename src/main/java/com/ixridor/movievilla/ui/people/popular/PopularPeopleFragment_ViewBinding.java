@@ -1,0 +1,44 @@
+package com.ixridor.movievilla.ui.people.popular;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.component.widget.NoItemView;
+import com.ixridor.movievilla.ui.base.BaseMvpFragment_ViewBinding;
+
+/**
+ * Binds the fragment's recycler and empty-state views after the base fragment's own bindings.
+ */
+public class PopularPeopleFragment_ViewBinding extends BaseMvpFragment_ViewBinding {
+    private PopularPeopleFragment target;
+
+    @UiThread
+    public PopularPeopleFragment_ViewBinding(PopularPeopleFragment target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'",
+                RecyclerView.class);
+        target.noItemView = Utils.findRequiredViewAsType(source, R.id.no_item_layout,
+                "field 'noItemView'", NoItemView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PopularPeopleFragment target = this.target;
+        // A second unbind() throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.noItemView = null;
+
+        super.unbind();
+    }
+}

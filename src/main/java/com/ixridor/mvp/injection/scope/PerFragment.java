@@ -1,0 +1,15 @@
+package com.ixridor.mvp.injection.scope;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * A scoping annotation to permit objects to be memorized for the lifetime of
+ * a {@link android.app.Fragment}, which is Fragment-less when configuration changes.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PerFragment {
+}
