@@ -7,7 +7,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class ListFollowQueriesImpl(
+internal class ListFollowQueriesImpl(
   private val database: DatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver),
@@ -71,12 +71,12 @@ private class ListFollowQueriesImpl(
         |INSERT INTO ListFollow (_id, name, posterPath, backdropPath, tag, systemGenerated)
         |VALUES (?1, ?2, ?3, ?4, ?5, ?6)
         """.trimMargin(), 6, {
-      it.bindLong(1, _id)
-      it.bindString(2, name)
-      it.bindString(3, posterPath)
-      it.bindString(4, backdropPath)
-      it.bindString(5, tag)
-      it.bindLong(6, if (systemGenerated) 1L else 0L)
+      bindLong(1, _id)
+      bindString(2, name)
+      bindString(3, posterPath)
+      bindString(4, backdropPath)
+      bindString(5, tag)
+      bindLong(6, if (systemGenerated) 1L else 0L)
     })
     notifyQueries(database.listFollowQueries.selectAll)
   }
@@ -86,7 +86,7 @@ private class ListFollowQueriesImpl(
         |DELETE FROM ListFollow
         |WHERE _id = ?1
         """.trimMargin(), 1) {
-      it.bindLong(1, _id)
+      bindLong(1, _id)
     }
     notifyQueries(database.listFollowQueries.selectAll)
   }

@@ -7,7 +7,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class ListMovieQueriesImpl(
+internal class ListMovieQueriesImpl(
   private val database: DatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver),
@@ -43,8 +43,8 @@ private class ListMovieQueriesImpl(
         |INSERT INTO ListMovie(listId, movieId)
         |VALUES (?1, ?2)
         """.trimMargin(), 2) {
-      it.bindLong(1, listId)
-      it.bindLong(2, movieId)
+      bindLong(1, listId)
+      bindLong(2, movieId)
     }
     notifyQueries(database.listMovieQueries.selectAll)
   }
@@ -59,7 +59,7 @@ private class ListMovieQueriesImpl(
         |DELETE FROM ListMovie
         |WHERE listId = ?1
         """.trimMargin(), 1) {
-      it.bindLong(1, listId)
+      bindLong(1, listId)
     }
     notifyQueries(database.listMovieQueries.selectAll)
   }
@@ -70,8 +70,8 @@ private class ListMovieQueriesImpl(
         |DELETE FROM ListMovie
         |WHERE listId = ?1 AND movieId = ?2
         """.trimMargin(), 2) {
-      it.bindLong(1, listId)
-      it.bindLong(2, movieId)
+      bindLong(1, listId)
+      bindLong(2, movieId)
     }
     notifyQueries(database.listMovieQueries.selectAll)
   }

@@ -7,7 +7,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class MovieRatingQueriesImpl(private val database: DatabaseImpl, private val driver: SqlDriver) :
+internal class MovieRatingQueriesImpl(private val database: DatabaseImpl, private val driver: SqlDriver) :
         TransacterImpl(driver), MovieRatingQueries {
   /**
    * Copy-on-write lets notifyQueries iterate while queries register or unregister.

@@ -142,7 +142,7 @@ class CinephilesSyncService : IntentService(NAME) {
                 dispose(profileDisposable)
                 cinephilesPrefs.lastSync = Calendar.getInstance()
             }
-            .subscribe({ cinephilesPrefs.user = it }, { Timber.e(it) })
+            .subscribe({ cinephilesPrefs.setUser(it) }, { Timber.e(it) })
     }
 
     private fun loadMyList() {

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.ixridor.core.ui.CoreActivity;
 import com.ixridor.movievilla.component.bus.NetworkBus;
 import com.ixridor.movievilla.component.bus.SettingsBus;
+import com.ixridor.movievilla.mvp.injection.component.ActivityComponent;
+import com.ixridor.movievilla.mvp.injection.module.ActivityModule;
 import com.ixridor.rx.RxSchedulers;
 import com.google.android.material.navigation.NavigationView;
 
@@ -24,9 +26,11 @@ public abstract class BaseActivity extends CoreActivity {
    * Every subscription added through addDisposable is disposed together in onDestroy.
    */
   private CompositeDisposable compositeDisposable = new CompositeDisposable();
+  private String componentId;
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    componentId = ConfigPersistentComponents.restoreId(savedInstanceState);
     // Events are observed on the main thread so the hooks can touch views. The event value itself
     // is ignored.
     addDisposable(
@@ -72,7 +76,18 @@ public abstract class BaseActivity extends CoreActivity {
   @Override protected void onDestroy() {
     // Disposed before super.onDestroy so no hook runs while the activity is torn down.
     compositeDisposable.dispose();
+    if (!isChangingConfigurations()) ConfigPersistentComponents.release(componentId);
     super.onDestroy();
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    ConfigPersistentComponents.saveId(outState, componentId);
+  }
+
+  protected ActivityComponent activityComponent() {
+    return ConfigPersistentComponents.get(this, componentId)
+        .activityComponent(new ActivityModule(this));
   }
 
   protected void setupDrawerContent(NavigationView navigationView) {

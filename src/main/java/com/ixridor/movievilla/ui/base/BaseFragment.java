@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import com.ixridor.core.ui.CoreFragment;
 import com.ixridor.movievilla.component.bus.NetworkBus;
 import com.ixridor.movievilla.component.bus.SettingsBus;
+import com.ixridor.movievilla.mvp.injection.component.FragmentComponent;
+import com.ixridor.movievilla.mvp.injection.module.FragmentModule;
 import com.ixridor.rx.RxSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -19,6 +21,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseFragment extends CoreFragment {
 
   private CompositeDisposable compositeDisposable;
+  private String componentId;
 
   public BaseFragment() {
     this.compositeDisposable = new CompositeDisposable();
@@ -27,6 +30,7 @@ public abstract class BaseFragment extends CoreFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    componentId = ConfigPersistentComponents.restoreId(savedInstanceState);
     addDisposable(NetworkBus.getInstance()
         .getNetworkBus()
         .subscribeOn(RxSchedulers.background())
@@ -49,7 +53,19 @@ public abstract class BaseFragment extends CoreFragment {
     // Once disposed, the CompositeDisposable disposes anything added later straight away, so
     // addDisposable after this has no lasting effect.
     compositeDisposable.dispose();
+    if (!getActivity().isChangingConfigurations()) ConfigPersistentComponents.release(componentId);
     super.onDestroy();
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    ConfigPersistentComponents.saveId(outState, componentId);
+  }
+
+  protected FragmentComponent fragmentComponent() {
+    return ConfigPersistentComponents.get(getContext(), componentId)
+        .fragmentComponent(new FragmentModule(this));
   }
 
   protected void onReceiveNetwork() {

@@ -15,6 +15,8 @@ import com.ixridor.core.util.NetworkUtils;
 import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.component.bus.NetworkBus;
 import com.ixridor.movievilla.component.bus.SettingsBus;
+import com.ixridor.movievilla.mvp.injection.component.ActivityComponent;
+import com.ixridor.movievilla.mvp.injection.module.ActivityModule;
 import com.ixridor.mvp.presenter.Presenter;
 import com.ixridor.mvp.ui.MvpActivity;
 import com.ixridor.mvp.ui.MvpView;
@@ -39,6 +41,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter<V>, V extends MvpV
   @BindView(R.id.retry_error_text) @Nullable protected AppCompatTextView retryErrorText;
 
   private CompositeDisposable compositeDisposable;
+  private String componentId;
 
   public BaseMvpActivity() {
     this.compositeDisposable = new CompositeDisposable();
@@ -47,6 +50,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter<V>, V extends MvpV
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    componentId = ConfigPersistentComponents.restoreId(savedInstanceState);
     addDisposable(NetworkBus.getInstance()
         .getNetworkBus()
         .subscribeOn(RxSchedulers.background())
@@ -77,7 +81,19 @@ public abstract class BaseMvpActivity<P extends BasePresenter<V>, V extends MvpV
   @Override
   protected void onDestroy() {
     compositeDisposable.dispose();
+    if (!isChangingConfigurations()) ConfigPersistentComponents.release(componentId);
     super.onDestroy();
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    ConfigPersistentComponents.saveId(outState, componentId);
+  }
+
+  protected ActivityComponent activityComponent() {
+    return ConfigPersistentComponents.get(this, componentId)
+        .activityComponent(new ActivityModule(this));
   }
 
   @Override

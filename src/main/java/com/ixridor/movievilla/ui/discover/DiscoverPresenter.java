@@ -3,6 +3,8 @@ package com.ixridor.movievilla.ui.discover;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ixridor.movievilla.data.model.Movie;
+import com.ixridor.movievilla.data.model.Result;
 import com.ixridor.movievilla.data.source.TmdbRepository;
 import com.ixridor.movievilla.ui.movies.AbsMoviesPresenter;
 import com.ixridor.mvp.injection.scope.ConfigPersistent;
@@ -54,7 +56,7 @@ import javax.inject.Inject;
     this.sortBy = sortBy;
     this.page = page;
 
-    final Observable observable =
+    final Observable<Result<Movie>> observable =
         repository.getDiscoverMovies(genreIds, year, rating, sortBy, page);
 
     addWithPresenterState(

@@ -107,6 +107,7 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 	@BindColor(R.color.favorite) int favoriteAccent;
 	@BindColor(R.color.watchlist) int watchlistAccent;
 	@BindColor(R.color.accent) int accent;
+	@BindColor(R.color.primary) int primaryColor;
 	/**
 	 * Keyed by the action container's view id, one running busy animation each.
 	 */
@@ -308,7 +309,7 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 		// Show casts
 		addDisposable(Observable.fromIterable(movie.credits.cast)
 				.subscribeOn(RxSchedulers.background())
-				.map(cast -> cast)
+				.map(cast -> (IMoviePeople) cast)
 				.toList()
 				.observeOn(RxSchedulers.mainThread())
 				.subscribe(peoples -> {
@@ -477,7 +478,7 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 	private void showUserRating(int rating) {
 		// The value is stored on the movie as well as shown. A value of 8 shows as ratedString
 		// followed by "(8)". Zero or below shows the rate prompt with a white icon.
-		movie.rating = rating;
+		movie.rating = (double) rating;
 		if (movie.rating > 0) {
 			userRatingImage.setColorFilter(accent, PorterDuff.Mode.SRC_ATOP);
 			userRatingText.setText(String.format(Locale.US, "%s (%.0f)", ratedString, movie.rating));
@@ -739,7 +740,7 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 		}
 	}
 
-	@OnClick(R.id.all_related_movies_text)
+	@OnClick(R.id.recommended_movies_text)
 	void onRecommendedMoviesClick() {
 		getContext().startActivity(MoviesActivity.getRecommendedMoviesIntent(getContext(), movie.id));
 	}
@@ -791,26 +792,26 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 			((MovieImagesFragment) tabPageAdapter.getItem(1)).openGallery(0);
 	}
 
-	@OnClick(R.id.imdb_review_container)
+	@OnClick(R.id.imdb_rating_container)
 	void openImdb() {
 		// Without an IMDb id the click does nothing.
 		if (!StringUtils.isBlank(movie.imdbId))
 			AppUtils.openInCustomTab(getContext(), Uri.parse("http://m.imdb.com/title/" + movie.imdbId));
 	}
 
-	@OnClick(R.id.rotten_review_container)
+	@OnClick(R.id.rotten_rating_container)
 	void openRottenTomatoes() {
 		if (omdbMovie != null && !StringUtils.isBlank(omdbMovie.tomatoURL))
 			AppUtils.openInCustomTab(getContext(), Uri.parse(omdbMovie.tomatoURL));
 	}
 
-	@OnClick(R.id.imdb_reviews_text)
+	@OnClick(R.id.imdb_review_container)
 	void openImdbReviews() {
 		if (!StringUtils.isBlank(movie.imdbId))
 			AppUtils.openInCustomTab(getContext(), Uri.parse("http://m.imdb.com/title/" + movie.imdbId + "/reviews"));
 	}
 
-	@OnClick(R.id.rotten_reviews_text)
+	@OnClick(R.id.rotten_review_container)
 	void openRottenReviews() {
 		if (omdbMovie != null && !StringUtils.isBlank(omdbMovie.tomatoURL)) {
 			// Exactly one slash separates the URL and "reviews/": a URL ending in "/" gets

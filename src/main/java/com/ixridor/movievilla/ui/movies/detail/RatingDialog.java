@@ -117,7 +117,7 @@ public class RatingDialog extends DialogFragment {
     }
   }
 
-  @OnClick(R.id.dialog_ok) void onOk() {
+  @OnClick(R.id.ok_button) void onOk() {
     String guestSessionId = cinephilesPrefs.getGuestSessionId();
     // Without a guest session nothing was rated remotely, so there is nothing to delete.
     if (rating == 0) {
@@ -199,7 +199,7 @@ public class RatingDialog extends DialogFragment {
             });
   }
 
-  @OnClick(R.id.dialog_cancel) void onCancel() {
+  @OnClick(R.id.cancel_button) void onCancel() {
     dismiss();
   }
 

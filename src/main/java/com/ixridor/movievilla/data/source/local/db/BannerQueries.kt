@@ -5,10 +5,10 @@ import com.squareup.sqldelight.Transacter
 
 interface BannerQueries : Transacter {
     /**
-     * The mapper gets _id as nullable, unlike Banner._id, so it must accept null.
+     * The mapper gets _id as non-null, like Banner._id (the column is NOT NULL).
      */
     fun <T : Any> selectAll(mapper: (
-        _id: Long?,
+        _id: Long,
         bannerImage: String,
         url: String?,
         priority: Long

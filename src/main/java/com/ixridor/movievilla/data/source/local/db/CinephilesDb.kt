@@ -15,9 +15,10 @@ import com.ixridor.movievilla.data.model.cinephiles.Banner
 import com.ixridor.movievilla.data.model.cinephiles.ListShort
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.runtime.rx.mapToList
-import com.squareup.sqldelight.runtime.rx.toObservable
+import com.squareup.sqldelight.runtime.rx.asObservable as toObservable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.collections.List
 import timber.log.Timber
 
 object CinephilesDb {
@@ -69,13 +70,14 @@ object CinephilesDb {
     private fun bannerSelectAll() {
         // Disposing first keeps a single live subscription, so a re-select never leaves an older
         // stream also writing _banners.
-        disposeSafely(bannerSelectAllDisposable)
+        bannerSelectAllDisposable.disposeSafely()
         Timber.d("bannerQueries.selectAll()")
         bannerSelectAllDisposable = db.bannerQueries
                 .selectAll()
                 .toObservable()
                 .mapToList()
                 .distinctUntilChanged()
+                .take(1)
                 .flatMapIterable { it }
                 .map { it.toBanner() }
                 .toList()
@@ -88,7 +90,7 @@ object CinephilesDb {
     }
 
     private fun listSelectAll() {
-        disposeSafely(listSelectAllDisposable)
+        listSelectAllDisposable.disposeSafely()
         Timber.d("listQueries.selectAll()")
         listSelectAllDisposable = db.listQueries
                 .selectAll()
@@ -120,7 +122,7 @@ object CinephilesDb {
                             .mapToList()
                             .doOnError { Timber.e(it) }
                             .doOnSubscribe { disposable = it }
-                            .doOnNext { disposeSafely(disposable) }
+                            .doOnNext { disposable.disposeSafely() }
                             .map { listMovies ->
                                 Timber.d("listQueries.selectAll() -> listMovieQueries.selectAll() -> map")
                                 // Movie rows whose listId is not among the loaded lists are
@@ -152,7 +154,7 @@ object CinephilesDb {
                             }
                             for (index in 0 until lists.size()) {
                                 val key = lists.keyAt(index)
-                                if (key != favoriteId || key != watchlistId) {
+                                if (key != favoriteId && key != watchlistId) {
                                     lazyBus.postListItemsChange(object : LazyRequestBus.OnListItemsChange(key) {})
                                 }
                             }
@@ -162,7 +164,7 @@ object CinephilesDb {
     }
 
     private fun listMovieSelectAll() {
-        disposeSafely(listMovieSelectAllDisposable)
+        listMovieSelectAllDisposable.disposeSafely()
         Timber.d("listMovieQueries.selectAll()")
         listMovieSelectAllDisposable = db.listMovieQueries.selectAll()
                 .toObservable()
@@ -184,7 +186,7 @@ object CinephilesDb {
     }
 
     private fun movieRatingSelectAll() {
-        disposeSafely(movieRatingSelectAllDisposable)
+        movieRatingSelectAllDisposable.disposeSafely()
         Timber.d("movieRatingQueries.selectAll()")
         movieRatingSelectAllDisposable = db.movieRatingQueries
                 .selectAll()
@@ -220,7 +222,7 @@ object CinephilesDb {
     }
 
     private fun movieGenreSelectAll() {
-        disposeSafely(movieGenreSelectAllDisposable)
+        movieGenreSelectAllDisposable.disposeSafely()
         Timber.d("movieGenreQueries.selectAll()")
         movieGenreSelectAllDisposable = db.movieGenreQueries.selectAll()
                 .toObservable()
@@ -248,7 +250,7 @@ object CinephilesDb {
     }
 
     private fun listFollowSelectAll() {
-        disposeSafely(listFollowDisposable)
+        listFollowDisposable.disposeSafely()
         Timber.d("listFollowSelectAll.selectAll()")
         listFollowDisposable = db.listFollowQueries.selectAll()
                 .toObservable()

@@ -9,7 +9,7 @@ import com.squareup.sqldelight.android.AndroidSqliteDriver
 /**
  * The 2 is the schema version; raising it sends existing databases through onUpgrade.
  */
-private class DbCallback: SupportSQLiteOpenHelper.Callback(2) {
+internal class DbCallback: SupportSQLiteOpenHelper.Callback(2) {
     override fun onCreate(db: SupportSQLiteDatabase) {
         Database.Companion.schema.create(AndroidSqliteDriver(db))
     }

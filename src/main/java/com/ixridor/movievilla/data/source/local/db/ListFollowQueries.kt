@@ -5,10 +5,10 @@ import com.squareup.sqldelight.Transacter
 
 public interface ListFollowQueries : Transacter {
   /**
-   * The mapper gets _id as nullable, the same as insertItem, while deleteItem needs a concrete id.
+   * The mapper gets _id as non-null (the column is NOT NULL), while insertItem accepts a null id.
    */
   public fun <T : Any> selectAll(mapper: (
-    _id: Long?,
+    _id: Long,
     name: String,
     posterPath: String?,
     backdropPath: String?,

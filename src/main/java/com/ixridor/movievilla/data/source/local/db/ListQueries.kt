@@ -5,7 +5,7 @@ import com.squareup.sqldelight.Transacter
 
 public interface ListQueries : Transacter {
   public fun <T : Any> selectAll(mapper: (
-    _id: Long?,
+    _id: Long,
     name: String,
     posterPath: String?,
     backdropPath: String?,

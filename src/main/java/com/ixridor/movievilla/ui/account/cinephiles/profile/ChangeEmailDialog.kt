@@ -63,7 +63,7 @@ class ChangeEmailDialog : DialogFragment() {
     /**
      * Only hides the title divider. The title text is set in onViewCreated.
      */
-    override fun setupDialog(dialog: Dialog?, style: Int) {
+    override fun setupDialog(dialog: Dialog, style: Int) {
         AppUtils.hideDialogTitleDivider(dialog)
     }
 
@@ -97,7 +97,7 @@ class ChangeEmailDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ButterKnife.bind(this, view)
-        dialog.setTitle(R.string.change_email)
+        dialog!!.setTitle(R.string.change_email)
     }
 
     override fun onDestroy() {
@@ -108,12 +108,12 @@ class ChangeEmailDialog : DialogFragment() {
         super.onDestroy()
     }
 
-    @OnClick(R.id.cancel_btn)
+    @OnClick(R.id.cancel_button)
     fun cancel() {
-        dialog.cancel()
+        dialog!!.cancel()
     }
 
-    @OnClick(R.id.login_btn)
+    @OnClick(R.id.change_button)
     fun change() {
         if (validate()) {
             ViewUtils.hideKeyboard(activity)
@@ -138,7 +138,7 @@ class ChangeEmailDialog : DialogFragment() {
                     .subscribe({
                         // The listener gets the email as typed, before the dialog closes.
                         emailChangeListener.onEmailChanged(email)
-                        dialog.dismiss()
+                        dialog!!.dismiss()
                     }) {
                         Timber.e(it)
                         val errorText = AppUtils.extractErrorMessage(it)

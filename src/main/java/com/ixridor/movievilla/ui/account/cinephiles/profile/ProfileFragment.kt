@@ -216,7 +216,7 @@ class ProfileFragment :
         super.onDestroyView()
     }
 
-    @OnClick(R.id.cancel_text)
+    @OnClick(R.id.close_button)
     fun finish() {
         activity?.finish()
     }
@@ -229,7 +229,7 @@ class ProfileFragment :
     @OnClick(R.id.change_email_text)
     fun changeEmail() {
         val changeEmailDialog = ChangeEmailDialog.newInstance(this, 1)
-        changeEmailDialog.show(fragmentManager, changeEmailDialog.tag)
+        changeEmailDialog.show(fragmentManager!!, changeEmailDialog.tag)
     }
 
     @OnFocusChange(R.id.birthday_day_edit, R.id.birthday_year_edit)
@@ -304,7 +304,7 @@ class ProfileFragment :
         }
     }
 
-    @OnClick(R.id.save_text)
+    @OnClick(R.id.save_button)
     fun saveProfile() {
         var isValid = true;
         var name: String? = nameEdit.text?.toString();
@@ -339,7 +339,7 @@ class ProfileFragment :
         val gender: String? = if (genderSpinner.selectedItemPosition > 0) (genderSpinner.selectedItem as String).trim()[0].toString().toLowerCase() else null
 
         if (isValid) {
-            presenter.saveProfile(name, gender, birthday);
+            presenter.saveProfile(name!!, gender, birthday);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixridor.movievilla.ui.movies.detail.collection
 
+import com.ixridor.movievilla.data.model.Movie
 import com.ixridor.movievilla.data.model.MovieCollection
 import com.ixridor.movievilla.data.model.Result
 import com.ixridor.movievilla.data.source.TmdbRepository
@@ -44,7 +45,7 @@ constructor(repository: TmdbRepository) : AbsMoviesPresenter(repository) {
         // gives page 1, totalPages 1 and totalResults 7.
         addWithPresenterState(factory,
                 { view: MoviesMvpView, collection: MovieCollection ->
-                    val result = Result()
+                    val result = Result<Movie>()
                     result.page = 1
                     result.results = collection.movies
                     result.totalResults = collection.movies.size

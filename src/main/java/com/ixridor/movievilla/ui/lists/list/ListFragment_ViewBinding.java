@@ -1,0 +1,40 @@
+package com.ixridor.movievilla.ui.lists.list;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.component.widget.NoItemView;
+import com.ixridor.movievilla.ui.base.BaseMvpFragment_ViewBinding;
+
+public class ListFragment_ViewBinding extends BaseMvpFragment_ViewBinding {
+  private ListFragment target;
+
+  @UiThread
+  public ListFragment_ViewBinding(ListFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.noItemView = Utils.findRequiredViewAsType(source, R.id.no_item_layout, "field 'noItemView'", NoItemView.class);
+    target.addButton = Utils.findRequiredView(source, R.id.add_button, "field 'addButton'");
+  }
+
+  @Override
+  public void unbind() {
+    ListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.noItemView = null;
+    target.addButton = null;
+
+    super.unbind();
+  }
+}
