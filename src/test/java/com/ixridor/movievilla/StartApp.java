@@ -1,0 +1,78 @@
+package com.ixridor.movievilla;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixridor.stubs.StubServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): starts the replacement servers, then the app as Android does, from the manifest's
+ * launcher intent, follows the screen it opens, writes target/screen.png and prints the texts on it.
+ * Run alone: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+  @Test public void start() throws Exception {
+    StubServers.ensureStarted();
+    App app = (App) RuntimeEnvironment.getApplication();
+    Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity launch = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
+        .asSubclass(Activity.class), launcher).setup().get();
+    Intent next = shadowOf(launch).getNextStartedActivity();
+    Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+        .asSubclass(Activity.class), next).setup().get();
+
+    // Let the first requests come back from the servers.
+    for (int i = 0; i < 100; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    View root = screen.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File png = new File("target/screen.png");
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    List<String> texts = new ArrayList<>();
+    collectTexts(root, texts);
+    System.out.println("Screen: " + screen.getClass().getName() + ", picture: " + png.getAbsolutePath());
+    for (String text : texts) System.out.println("  " + text);
+  }
+
+  private static void collectTexts(View view, List<String> texts) {
+    if (!view.isShown()) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collectTexts(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
+  }
+}
