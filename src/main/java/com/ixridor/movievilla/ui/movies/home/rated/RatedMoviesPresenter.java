@@ -33,6 +33,7 @@ public class RatedMoviesPresenter extends AbsMoviesPresenter {
      */
     @Override
     protected void getMovies(final int page) {
+        this.page = page;
         final String guestSessionId = CinephilesPrefs.get().getGuestSessionId();
         if (StringUtils.isEmpty(guestSessionId)) {
             // Without a session there is nothing to fetch; deliver an empty result
