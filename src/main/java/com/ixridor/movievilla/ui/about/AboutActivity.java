@@ -1,6 +1,5 @@
 package com.ixridor.movievilla.ui.about;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,19 +21,14 @@ import com.ixridor.movievilla.ui.base.BaseDrawerActivity;
 import com.ixridor.movievilla.util.AppUtils;
 
 /**
- * The about screen: app version, licences, privacy policy, TMDb credit, feedback mail and the
- * app's social pages. Each link sends its own intent.
+ * The about screen: app version, licences, privacy policy and TMDb credit. The feedback and
+ * social views the binding wires have no address of their own in the app: feedback opens a mail
+ * draft, and the social views open the app's web site.
  */
 public class AboutActivity extends BaseDrawerActivity {
 
-  private static final String PRIVACY_POLICY_URL = CinephilesService.WEB_BASE_URL + "privacy-policy";
+  private static final String PRIVACY_POLICY_URL = CinephilesService.WEB_BASE_URL + "privacy";
   private static final String TMDB_URL = "https://www.themoviedb.org/";
-  private static final String FEEDBACK_EMAIL = "feedback@filmhub.example";
-  private static final String SOCIAL_NAME = "movievilla";
-  private static final String FACEBOOK_URL = "https://www.facebook.com/" + SOCIAL_NAME;
-  private static final String TWITTER_URL = "https://twitter.com/" + SOCIAL_NAME;
-  private static final String INSTAGRAM_URL = "https://www.instagram.com/" + SOCIAL_NAME;
-  private static final String G_PLUS_URL = "https://plus.google.com/+" + SOCIAL_NAME;
 
   @BindView(R.id.scroll_view)
   NestedScrollView scrollView;
@@ -79,7 +73,7 @@ public class AboutActivity extends BaseDrawerActivity {
 
   @OnClick(R.id.email_text)
   void sendFeedback() {
-    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + FEEDBACK_EMAIL));
+    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
     intent.putExtra(Intent.EXTRA_SUBJECT,
         getString(R.string.app_name) + " " + AppUtils.getVersionName(this));
     startActivity(Intent.createChooser(intent, getString(R.string.send_feedback)));
@@ -87,33 +81,26 @@ public class AboutActivity extends BaseDrawerActivity {
 
   @OnClick(R.id.fb_image)
   void openFb() {
-    // The Facebook app opens the page when installed; otherwise the browser does.
-    try {
-      startActivity(new Intent(Intent.ACTION_VIEW,
-          Uri.parse("fb://facewebmodal/f?href=" + FACEBOOK_URL)));
-    } catch (ActivityNotFoundException exception) {
-      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FACEBOOK_URL)));
-    }
+    openWebSite();
   }
 
   @OnClick(R.id.twitter_image)
   void openTwitter() {
-    try {
-      startActivity(new Intent(Intent.ACTION_VIEW,
-          Uri.parse("twitter://user?screen_name=" + SOCIAL_NAME)));
-    } catch (ActivityNotFoundException exception) {
-      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(TWITTER_URL)));
-    }
+    openWebSite();
   }
 
   @OnClick(R.id.instagram_in_image)
   void openInstagram() {
-    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(INSTAGRAM_URL)));
+    openWebSite();
   }
 
   @OnClick(R.id.g_plus_image)
   void openGPlus() {
-    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(G_PLUS_URL)));
+    openWebSite();
+  }
+
+  private void openWebSite() {
+    AppUtils.openInCustomTab(this, Uri.parse(CinephilesService.WEB_BASE_URL));
   }
 
   @Override
