@@ -1,6 +1,5 @@
 package com.ixridor.movievilla.component;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +52,8 @@ public class NetworkReturnTest {
     shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    waitFor(() -> retry.getVisibility() == View.GONE);
-    assertEquals(View.VISIBLE, ratings(home).getView().findViewById(R.id.no_item_layout).getVisibility());
+    View empty = ratings(home).getView().findViewById(R.id.no_item_layout);
+    waitFor(() -> retry.getVisibility() == View.GONE && empty.getVisibility() == View.VISIBLE);
   }
 
   private static Fragment ratings(MoviesHomeActivity home) {

@@ -42,8 +42,10 @@ public class SyncServiceTest {
     StubServers.ensureStarted();
   }
 
-  @After public void signOut() {
+  @After public void signOutAsNeverSynced() {
+    // The prefs are process-wide: leave them signed out and never synced for the tests that follow.
     if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
+    CinephilesPrefs.get().setLastSync(null);
   }
 
   @Test public void syncAllStoresBannersListsRatingsFollowsAndProfile() throws Exception {
