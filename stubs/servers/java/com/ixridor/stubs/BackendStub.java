@@ -172,7 +172,7 @@ final class BackendStub {
                 UList l = own(u, id);
                 Long movie = num(b.get("movie_id"));
                 if (!l.movies.remove(movie)) throw new Fail("The movie is not in this list.");
-                l.movies.add((int) Math.max(0, Math.min(l.movies.size(), num(b.get("position")))), movie);
+                l.movies.add((int) Math.max(0, Math.min(l.movies.size(), num(b.get("position")) - 1)), movie);  // position is one-based
                 return ok(true);
             }
             case "POST list/public/{}/follow": u.following.add(publicList(id).id); return ok(true);

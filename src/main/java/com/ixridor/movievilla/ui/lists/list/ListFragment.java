@@ -20,11 +20,13 @@ import com.ixridor.movievilla.component.helper.DynamicBottomPadding;
 import com.ixridor.movievilla.component.helper.DynamicBottomPaddingImpl;
 import com.ixridor.movievilla.component.widget.NoItemView;
 import com.ixridor.movievilla.data.model.cinephiles.ListShort;
+import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.base.BaseMvpFragment;
 import com.ixridor.movievilla.ui.lists.add.NewListDialog;
 import com.ixridor.movievilla.ui.lists.detail.ListDetailActivity;
 import com.ixridor.mvp.presenter.PresenterState;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -118,7 +120,16 @@ public class ListFragment extends BaseMvpFragment<ListPresenter, ListMvpView>
 
     @Override
     public void showLists(@NonNull List<ListShort> lists) {
-        adapter.setItems(lists);
+        // Favorites and the watchlist have tabs of their own; they are told apart by tag, as in
+        // AddToBottomSheet.
+        List<ListShort> customLists = new ArrayList<>();
+        for (ListShort list : lists) {
+            if (!CinephilesPrefs.TAG_FAVORITE.equalsIgnoreCase(list.tag)
+                    && !CinephilesPrefs.TAG_WATCHLIST.equalsIgnoreCase(list.tag)) {
+                customLists.add(list);
+            }
+        }
+        adapter.setItems(customLists);
         verifyItemCount();
     }
 
