@@ -14,6 +14,7 @@ import com.ixridor.movievilla.component.widget.NoItemView;
 import com.ixridor.movievilla.data.LazyRequest;
 import com.ixridor.movievilla.ui.lists.pub.PublicListFragment;
 import com.ixridor.movievilla.ui.search.SearchActivity;
+import com.ixridor.rx.RxSchedulers;
 
 /**
  * Shows the public lists the user follows, and reloads them whenever a follow changes anywhere in
@@ -37,6 +38,7 @@ public class FollowingListsFragment extends PublicListFragment<FollowingListsPre
     onCreated(savedInstanceState);
     // Every follow event reloads from page 1, replacing the list rather than appending to it.
     addDisposable(LazyRequest.get().bus().getListFollowGlobalBus()
+        .observeOn(RxSchedulers.mainThread())
         .subscribe(aVoid -> getMvpPresenter().getLists(1))
     );
   }

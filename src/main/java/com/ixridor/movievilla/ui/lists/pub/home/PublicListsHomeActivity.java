@@ -27,9 +27,11 @@ import com.ixridor.core.util.NetworkUtils;
 import com.ixridor.core.util.ViewUtils;
 import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.component.widget.ViewPager169;
+import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.base.BaseDrawerActivity;
 import com.ixridor.movievilla.ui.common.BannerPagerAdapter;
 import com.ixridor.movievilla.ui.common.ZoomOutPageTransformer;
+import com.ixridor.movievilla.ui.lists.following.FollowingListsFragment;
 import com.ixridor.movievilla.ui.lists.pub.featured.FeaturedListsFragment;
 import com.ixridor.movievilla.ui.search.SearchActivity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -155,6 +157,12 @@ public class PublicListsHomeActivity extends BaseDrawerActivity {
         FeaturedListsFragment fragment = FeaturedListsFragment.newInstance();
         fragment.setHasBottomPadding(true);
         tabAdapter.add(getString(R.string.featured), fragment);
+
+        if (CinephilesPrefs.get().isLoggedIn()) {
+            FollowingListsFragment followingFragment = FollowingListsFragment.newInstance();
+            followingFragment.setHasBottomPadding(true);
+            tabAdapter.add(getString(R.string.following), followingFragment);
+        }
 
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,0 +1,53 @@
+package com.ixridor.movievilla.ui.lists;
+
+import static com.ixridor.movievilla.ui.lists.ListsTesting.await;
+import static com.ixridor.movievilla.ui.lists.ListsTesting.shows;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixridor.movievilla.data.LazyRequest;
+import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
+import com.ixridor.movievilla.ui.lists.detail.ListDetailFragment;
+import com.ixridor.movievilla.ui.lists.home.ListsHomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesWatchlistTest {
+
+  @After public void signOut() {
+    if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
+  }
+
+  @Test public void tabsShowWhatTheDetailTogglesPutThere() {
+    ListsTesting.signInNewUser();
+    ListsHomeActivity home = Robolectric.buildActivity(ListsHomeActivity.class,
+        ListsHomeActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+    List<View> tabs = new ArrayList<>();  // Favorites, Watchlist
+    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+      if (f instanceof ListDetailFragment) tabs.add(f.getView());
+    }
+    View favorites = tabs.get(0), watchlist = tabs.get(1);
+    await("empty states", () -> shows(favorites, "Your favorite movies show up here")
+        && shows(watchlist, "Movies you want to watch show up here"));
+
+    // the calls DetailFragment's favorite and watchlist toggles make (Harbor of Glass)
+    LazyRequest.get().addToFavorite(1004, true, false);
+    await("favorite", () -> shows(favorites, "Harbor of Glass"));
+    LazyRequest.get().addToWatchlist(1004, true, false);
+    await("watchlist", () -> shows(watchlist, "Harbor of Glass"));
+
+    LazyRequest.get().addToFavorite(1004, false, true);
+    await("favorite removed", () -> shows(favorites, "Your favorite movies show up here"));
+  }
+}
