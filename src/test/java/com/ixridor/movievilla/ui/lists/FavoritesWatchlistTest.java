@@ -2,11 +2,19 @@ package com.ixridor.movievilla.ui.lists;
 
 import static com.ixridor.movievilla.ui.lists.ListsTesting.await;
 import static com.ixridor.movievilla.ui.lists.ListsTesting.shows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.data.LazyRequest;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.lists.detail.ListDetailFragment;
@@ -47,7 +55,14 @@ public class FavoritesWatchlistTest {
     LazyRequest.get().addToWatchlist(1004, true, false);
     await("watchlist", () -> shows(watchlist, "Harbor of Glass"));
 
-    LazyRequest.get().addToFavorite(1004, false, true);
+    // removed again by selecting it in the Favorites tab
+    RecyclerView posters = favorites.findViewById(R.id.recycler_view);
+    posters.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    MenuItem remove = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.remove_action);
+    home.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, remove);
     await("favorite removed", () -> shows(favorites, "Your favorite movies show up here"));
+    assertTrue(ListsTesting.repository().getFavorites().blockingFirst().movies.isEmpty());
+    assertTrue(shows(watchlist, "Harbor of Glass"));
   }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
@@ -134,10 +135,7 @@ public class ListDetailTest {
 
   @Test public void renameThenDeleteTheList() {
     select(R.id.edit_action);
-    android.app.Dialog dialog = MyListsTest.fragment(detail,
-        com.ixridor.movievilla.ui.lists.add.NewListDialog.class).getDialog();
-    ((android.widget.TextView) dialog.findViewById(R.id.name_edit)).setText("Heist Night Deluxe");
-    dialog.findViewById(R.id.create_button).performClick();
+    ListsTesting.createThroughDialog(detail, "Heist Night Deluxe");
     await("new title", () -> "Heist Night Deluxe".contentEquals(detail.getSupportActionBar().getTitle()));
     assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     assertEquals("Heist Night Deluxe", name(list.id));
@@ -156,7 +154,7 @@ public class ListDetailTest {
 
   @Test public void tapOpensTheMovie() {
     poster(2).performClick();
-    android.content.Intent open = shadowOf(detail).getNextStartedActivity();
+    Intent open = shadowOf(detail).getNextStartedActivity();
     assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
   }
 }

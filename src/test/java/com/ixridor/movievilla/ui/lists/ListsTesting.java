@@ -3,15 +3,21 @@ package com.ixridor.movievilla.ui.lists;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.ixridor.movievilla.App;
+import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.data.model.cinephiles.User;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.data.source.CinephilesRepository;
+import com.ixridor.movievilla.ui.lists.add.NewListDialog;
 import com.ixridor.stubs.StubServers;
 
 import java.util.UUID;
@@ -65,5 +71,18 @@ final class ListsTesting {
       }
     }
     return false;
+  }
+
+  static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> type) {
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(f)) return type.cast(f);
+    }
+    throw new AssertionError("no " + type.getSimpleName());
+  }
+
+  static void createThroughDialog(AppCompatActivity activity, String name) {
+    Dialog dialog = fragment(activity, NewListDialog.class).getDialog();
+    ((TextView) dialog.findViewById(R.id.name_edit)).setText(name);
+    dialog.findViewById(R.id.create_button).performClick();
   }
 }

@@ -6,19 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
-import com.ixridor.movievilla.ui.lists.add.NewListDialog;
 import com.ixridor.movievilla.ui.lists.detail.ListDetailActivity;
 import com.ixridor.movievilla.ui.lists.home.ListsHomeActivity;
 import com.ixridor.movievilla.ui.lists.list.ListFragment;
@@ -37,24 +34,11 @@ public class MyListsTest {
     if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
   }
 
-  static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> type) {
-    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-      if (type.isInstance(f)) return type.cast(f);
-    }
-    throw new AssertionError("no " + type.getSimpleName());
-  }
-
-  static void createThroughDialog(AppCompatActivity activity, String name) {
-    Dialog dialog = fragment(activity, NewListDialog.class).getDialog();
-    ((TextView) dialog.findViewById(R.id.name_edit)).setText(name);
-    dialog.findViewById(R.id.create_button).performClick();
-  }
-
   @Test public void myListsShowsCustomListsCreatesOneAndOpensIt() {
     ListsTesting.signIn("demo@filmhub.example", "demo1234");
     ListsHomeActivity demo = Robolectric.buildActivity(ListsHomeActivity.class,
         ListsHomeActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
-    View demoLists = fragment(demo, ListFragment.class).getView();
+    View demoLists = ListsTesting.fragment(demo, ListFragment.class).getView();
     await("demo's list", () -> shows(demoLists, "Rainy Sunday"));
     // only custom lists: favorites and watchlist have their own tabs
     assertEquals(1, ((RecyclerView) demoLists.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
@@ -63,19 +47,19 @@ public class MyListsTest {
     ListsTesting.signInNewUser();
     ListsHomeActivity home = Robolectric.buildActivity(ListsHomeActivity.class,
         ListsHomeActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
-    View lists = fragment(home, ListFragment.class).getView();
+    View lists = ListsTesting.fragment(home, ListFragment.class).getView();
     await("empty state", () -> shows(lists, "You have no list yet"));
 
     View noItem = lists.findViewById(R.id.no_item_layout);
     findFab(noItem).performClick();
-    shadowOf(android.os.Looper.getMainLooper()).idle();
-    createThroughDialog(home, "Weekend Picks");
+    shadowOf(Looper.getMainLooper()).idle();
+    ListsTesting.createThroughDialog(home, "Weekend Picks");
     await("first list", () -> shows(lists, "Weekend Picks"));
     assertFalse(noItem.isShown());
 
     lists.findViewById(R.id.add_button).performClick();
-    shadowOf(android.os.Looper.getMainLooper()).idle();
-    createThroughDialog(home, "Noir Nights");
+    shadowOf(Looper.getMainLooper()).idle();
+    ListsTesting.createThroughDialog(home, "Noir Nights");
     await("second list", () -> shows(lists, "Noir Nights") && shows(lists, "Weekend Picks"));
 
     RecyclerView recycler = lists.findViewById(R.id.recycler_view);
@@ -89,9 +73,9 @@ public class MyListsTest {
 
   private static View findFab(View root) {
     if (root instanceof FloatingActionButton) return root;
-    if (root instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-        View found = findFab(((android.view.ViewGroup) root).getChildAt(i));
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        View found = findFab(((ViewGroup) root).getChildAt(i));
         if (found != null) return found;
       }
     }

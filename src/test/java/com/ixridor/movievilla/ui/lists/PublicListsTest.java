@@ -77,8 +77,8 @@ public class PublicListsTest {
     assertEquals("Featured", tabs.getTabAt(0).getText());
     assertEquals("Following", tabs.getTabAt(1).getText());
 
-    View featured = MyListsTest.fragment(home, FeaturedListsFragment.class).getView();
-    View following = MyListsTest.fragment(home, FollowingListsFragment.class).getView();
+    View featured = ListsTesting.fragment(home, FeaturedListsFragment.class).getView();
+    View following = ListsTesting.fragment(home, FollowingListsFragment.class).getView();
     await("featured lists", () -> shows(featured, "Lantern Nights: Family Fantasy")
         && shows(featured, "Slow-Burn Mysteries"));
     await("nothing followed", () -> shows(following, "You are not following any list yet"));
@@ -94,7 +94,7 @@ public class PublicListsTest {
   @Test public void followAndUnfollowReachTheFollowingTab() {
     ListsTesting.signInNewUser();
     PublicListsHomeActivity home = openFromBanner();
-    View following = MyListsTest.fragment(home, FollowingListsFragment.class).getView();
+    View following = ListsTesting.fragment(home, FollowingListsFragment.class).getView();
     PublicListDetailActivity detail = Robolectric.buildActivity(PublicListDetailActivity.class,
         PublicListDetailActivity.getStartIntent(home, slowBurn())).setup().get();
     assertEquals("Slow-Burn Mysteries", detail.getSupportActionBar().getTitle());
