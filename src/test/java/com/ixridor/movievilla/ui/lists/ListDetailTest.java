@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,12 @@ public class ListDetailTest {
     select(R.id.select_all_action);
     select(R.id.invert_selection_action);
     // nothing selected any more: the selection items hide
+    assertFalse(item(R.id.remove_action).isVisible());
+
+    // Up, like Back, only clears a selection
+    poster(2).performLongClick();
+    detail.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+    assertFalse(detail.isFinishing());
     assertFalse(item(R.id.remove_action).isVisible());
 
     poster(1).performLongClick();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -117,6 +118,19 @@ public class ListDetailActivity extends BaseDrawerActivity {
                                                                                         true),
                                                          R.id.content_frame);
         fragment.setHasBottomPadding(true);
+    }
+
+
+    /**
+     * Up goes to the fragment first, as Back does: the activity would otherwise finish before the
+     * fragment sees it.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home && fragment != null && !fragment.onBackPressed()) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
 
