@@ -26,6 +26,7 @@ import com.ixridor.core.util.StringUtils;
 import com.ixridor.core.util.ViewUtils;
 import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.ui.base.BaseDrawerActivity;
+import com.ixridor.movievilla.ui.search.list.SearchListFragment;
 import com.ixridor.movievilla.ui.search.movie.SearchMovieFragment;
 import com.ixridor.movievilla.ui.search.people.SearchPeopleFragment;
 import com.ixridor.movievilla.util.AppUtils;
@@ -293,7 +294,7 @@ public class SearchActivity extends BaseDrawerActivity implements SearchView.OnQ
   }
 
   private void setupUi() {
-    // Adding order fixes the positions (0 movies, 1 people). These must match setSelectedTabStyle
+    // Adding order fixes the positions (0 movies, 1 people, 2 lists). These must match setSelectedTabStyle
     // and the queryListeningTo indexes.
     tabPageAdapter = new TabPageAdapter(getSupportFragmentManager());
     SearchMovieFragment movieFragment = SearchMovieFragment.newInstance();
@@ -302,6 +303,9 @@ public class SearchActivity extends BaseDrawerActivity implements SearchView.OnQ
     SearchPeopleFragment peopleFragment = SearchPeopleFragment.newInstance();
     peopleFragment.setHasBottomPadding(true);
     tabPageAdapter.add("People", peopleFragment);
+    SearchListFragment listFragment = SearchListFragment.newInstance();
+    listFragment.setHasBottomPadding(true);
+    tabPageAdapter.add("Lists", listFragment);
 
     viewPager.setAdapter(tabPageAdapter);
     // Keeps the pages alive offscreen, so each tab keeps its results when the user switches.

@@ -244,7 +244,8 @@ public class PeopleDetailFragment extends BaseMvpFragment<PeopleDetailPresenter,
    * visibility as it was. The base class still sees every state afterwards.
    */
   @Override public void onPresenterStateChange(int state) {
-
+    // The first state is raised by getPeople in onCreate, before the views are bound.
+    if (detailContainer == null) return;
     switch (state) {
 
       case 2:

@@ -96,6 +96,7 @@ public class PeopleGalleryActivity extends BaseMvpActivity<PeopleGalleryPresente
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activityComponent().inject(this);
+		getMvpPresenter().create(savedInstanceState);
 		setContentView(R.layout.frame_layout);
 		ButterKnife.bind(this);
 
