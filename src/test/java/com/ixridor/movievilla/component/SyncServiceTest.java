@@ -103,7 +103,7 @@ public class SyncServiceTest {
     assertNull(CinephilesPrefs.get().getLastSync());
     Robolectric.buildIntentService(CinephilesSyncService.class, shadowOf(app).getNextStartedService())
         .create().handleIntent();
-    waitFor(() -> !db.getBanners().isEmpty());
+    waitFor(() -> !db.getBanners().isEmpty() && CinephilesPrefs.get().getLastSync() != null);
     assertNotNull(CinephilesPrefs.get().getLastSync());
     assertEquals(0, db.getLists().size());
   }
