@@ -1,26 +1,17 @@
 // Small stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which no
-// registry serves. It has only the members the app calls. Events and user properties are kept in
-// memory, in the order they were logged, and written to the device log; nothing is sent anywhere.
+// registry serves. It has only the members the app calls. Events and user properties are written to
+// the device log; nothing is sent anywhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public final class FirebaseAnalytics {
 
     private static final String TAG = "FirebaseAnalytics";
 
     private static FirebaseAnalytics instance;
-
-    private final List<LoggedEvent> loggedEvents = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
 
     private FirebaseAnalytics() {
     }
@@ -36,49 +27,11 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        Bundle copy = params == null ? null : new Bundle(params);
-        synchronized (loggedEvents) {
-            loggedEvents.add(new LoggedEvent(name, copy));
-        }
-        Log.i(TAG, "Logged event " + name + ": " + copy);
+        Log.i(TAG, "Logged event " + name + ": " + params);
     }
 
     public void setUserProperty(String name, String value) {
-        synchronized (userProperties) {
-            userProperties.put(name, value);
-        }
         Log.i(TAG, "User property " + name + " = " + value);
-    }
-
-    /**
-     * The events logged so far, oldest first.
-     */
-    public List<LoggedEvent> getLoggedEvents() {
-        synchronized (loggedEvents) {
-            return Collections.unmodifiableList(new ArrayList<>(loggedEvents));
-        }
-    }
-
-    /**
-     * The value last set for a user property, or null.
-     */
-    public String getUserProperty(String name) {
-        synchronized (userProperties) {
-            return userProperties.get(name);
-        }
-    }
-
-    /**
-     * One call to {@link #logEvent}: the event name and a copy of its parameters.
-     */
-    public static final class LoggedEvent {
-        public final String name;
-        public final Bundle params;
-
-        LoggedEvent(String name, Bundle params) {
-            this.name = name;
-            this.params = params;
-        }
     }
 
     public static class Event {
