@@ -84,14 +84,14 @@ final class TmdbStub {
         }
     }
 
-    /** Numeric ids and the segment after guest_session/ become "{}" in the route key and are collected in args. */
+    /** Numeric ids and the segment after guest_session/ (but not authentication/guest_session/new) become "{}" in the route key and are collected in args. */
     private Object route(Req r) throws Exception {
         List<String> args = new ArrayList<>();
         StringBuilder key = new StringBuilder(r.method).append(' ');
         String previous = "";
         for (String seg : r.path.replaceFirst("^/3/", "").split("/")) {
             if (seg.isEmpty()) continue;
-            boolean arg = seg.matches("\\d+") || previous.equals("guest_session");
+            boolean arg = seg.matches("\\d+") || previous.equals("guest_session") && !seg.equals("new");
             if (arg) args.add(seg);
             key.append(key.charAt(key.length() - 1) == ' ' ? "" : "/").append(arg ? "{}" : seg);
             previous = seg;

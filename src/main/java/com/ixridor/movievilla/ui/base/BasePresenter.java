@@ -32,7 +32,7 @@ public abstract class BasePresenter<V extends MvpView> extends Presenter<V> {
   private final List<Consumer<V>> pendingDeliveries = new ArrayList<>();
 
   private boolean created;
-  private boolean init;
+  private boolean init = true;
   @Nullable private Throwable lastError;
   @Nullable private String lastErrorMessage;
 
@@ -43,7 +43,8 @@ public abstract class BasePresenter<V extends MvpView> extends Presenter<V> {
 
   /**
    * Only the first create() of this instance counts as init. A presenter kept across a
-   * configuration change is created again for the new view but already holds its data.
+   * configuration change is created again for the new view but already holds its data. Before
+   * the first create() it is true too: some fragments read it before calling create().
    */
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
