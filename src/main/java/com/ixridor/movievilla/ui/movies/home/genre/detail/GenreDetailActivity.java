@@ -130,9 +130,10 @@ public class GenreDetailActivity extends BaseDrawerActivity {
     }
     // An id the local database does not know sends the user to the movies home screen and finishes
     // this activity.
-    if (CinephilesDb.INSTANCE.getMovieGenre(id) == null) {
+    if (genre == null) {
       startActivity(MoviesHomeActivity.getStartIntent(this));
       finish();
+      return;
     }
     setGenreBackdrop();
 
