@@ -238,6 +238,7 @@ public class CinephilesLoginActivity extends BaseMvpActivity<CinephilesLoginPres
    * for the current mode and replays animateUi.
    */
   private void setBusy(boolean busy) {
+    this.busy = busy;
     if (busy) {
       nameLayout.setVisibility(View.GONE);
       emailLayout.setVisibility(View.GONE);
@@ -443,8 +444,9 @@ public class CinephilesLoginActivity extends BaseMvpActivity<CinephilesLoginPres
         @Override
         public void onAnimationEnd(Animator animation) {
           // Listeners are dropped before onAnimEnd runs, since that callback often starts another
-          // fade on the same view.
-          animation.removeAllListeners();
+          // fade on the same view. The listener sits on the view's animator, so it is cleared there;
+          // otherwise a later fade without callbacks ran this one again, endlessly.
+          view.animate().setListener(null);
           if (onAnimEnd != null) {
             onAnimEnd.run();
           }
