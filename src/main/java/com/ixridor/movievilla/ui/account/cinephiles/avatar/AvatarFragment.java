@@ -154,7 +154,7 @@ public class AvatarFragment extends BaseMvpFragment<AvatarPresenter, AvatarMvpVi
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, pickUri);
         cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        cameraIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(cameraIntent, REQUEST_CAMERA);
     }
 

@@ -1,0 +1,124 @@
+package com.ixridor.movievilla.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.android.material.navigation.NavigationView;
+import com.ixridor.movievilla.App;
+import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
+import com.ixridor.movievilla.ui.about.AboutActivity;
+import com.ixridor.movievilla.ui.account.cinephiles.avatar.AvatarActivity;
+import com.ixridor.movievilla.ui.account.cinephiles.profile.ProfileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+/** Native graphics, so pictures are real JPEG/PNG bytes end to end. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class AvatarTest {
+
+  @Before public void setUp() {
+    Ui.start();
+  }
+
+  private static AvatarActivity openFromDrawer(AboutActivity drawer) {
+    drawer.findViewById(R.id.top_view).performClick();
+    ((NavigationView) drawer.findViewById(R.id.navigation_view)).getMenu()
+        .performIdentifierAction(R.id.change_avatar_action, 0);
+    Intent intent = shadowOf(drawer).getNextStartedActivity();
+    assertEquals(AvatarActivity.class.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(AvatarActivity.class, intent).setup().get();
+  }
+
+  /** A Glide picture in the view: the guest fallback is a vector, which Glide 3 cannot decode. */
+  private static boolean showsPicture(ImageView view) {
+    return view.getDrawable() instanceof GlideDrawable;
+  }
+
+  @Test public void pickedPictureIsCroppedUploadedAndShownFromTheMediaHost() throws Exception {
+    Ui.signInNewUser("Ana Ruiz", "avatar-1");
+    AboutActivity drawer = Robolectric.buildActivity(AboutActivity.class,
+        AboutActivity.getStartIntent(App.getInstance())).setup().get();
+    Ui.idle(500);
+    assertFalse(showsPicture(drawer.findViewById(R.id.nav_header_image)));
+    AvatarActivity avatar = openFromDrawer(drawer);
+
+    shadowOf(avatar).clearNextStartedActivities();
+    avatar.findViewById(R.id.gallery_container).performClick();
+    Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+    assertEquals("image/*", pick.getType());
+    // The gallery answers with a 900x600 picture file.
+    Bitmap picture = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+    picture.eraseColor(Color.rgb(200, 40, 40));
+    File file = new File(avatar.getCacheDir(), "picked.png");
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    Ui.idle(100);
+    assertEquals(View.VISIBLE, avatar.findViewById(R.id.crop_layout).getVisibility());
+
+    avatar.findViewById(R.id.rotation_button).performClick();
+    Ui.idle(100);
+    avatar.findViewById(R.id.ok_button).performClick();
+    Ui.until(avatar::isFinishing);
+    assertEquals("Avatar set successfully", ShadowToast.getTextOfLatestToast());
+
+    String url = CinephilesPrefs.get().getAvatar();
+    assertTrue(url, url.startsWith("https://media-host.example/avatars/"));
+    try (InputStream in = new URL(url).openStream()) {
+      Bitmap uploaded = BitmapFactory.decodeStream(in);
+      assertEquals(512, uploaded.getWidth());
+      assertEquals(512, uploaded.getHeight());
+    }
+    ImageView header = drawer.findViewById(R.id.nav_header_image);
+    Ui.until(() -> showsPicture(header));
+
+    ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+        ProfileActivity.getStartIntent(drawer)).setup().get();
+    ImageView profileImage = profile.findViewById(R.id.avatar_image);
+    Ui.until(() -> showsPicture(profileImage));
+  }
+
+  /** The camera gets a file to write to and may both write it and let the app read it back. */
+  @Test public void cameraIntentGrantsReadAndWriteOnItsOutputFile() {
+    Ui.signInNewUser("Kofi Mensah", "avatar-2");
+    AvatarActivity avatar = Robolectric.buildActivity(AvatarActivity.class,
+        AvatarActivity.getStartIntent(App.getInstance())).setup().get();
+    avatar.findViewById(R.id.camera_container).performClick();
+    Ui.idle(10); // ButterKnife re-enables clicks (a static flag) on the next main-looper turn
+    Intent camera = shadowOf(avatar).getNextStartedActivityForResult().intent;
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+    Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    assertEquals("com.ixridor.cinephiles.files", output.getAuthority());
+    int grants = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+    assertEquals(grants, camera.getFlags() & grants);
+  }
+}
