@@ -1,0 +1,64 @@
+package com.ixridor.movievilla.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.ixridor.movievilla.App;
+import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.data.prefs.TmdbPrefs;
+import com.ixridor.movievilla.ui.account.tmdb.TmdbLoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+@RunWith(RobolectricTestRunner.class)
+public class TmdbConnectTest {
+
+  @Before public void setUp() {
+    Ui.start();
+  }
+
+  @Test public void approvedTokenCreatesTheSessionAndStoresTheAccount() throws Exception {
+    App app = App.getInstance();
+    ActivityController<TmdbLoginActivity> controller = Robolectric.buildActivity(TmdbLoginActivity.class,
+        TmdbLoginActivity.getStartIntent(app)).setup();
+    TmdbLoginActivity a = controller.get();
+    a.findViewById(R.id.connect_button).performClick();
+
+    Ui.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+    Intent browser = shadowOf(a).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, browser.getAction());
+    String page = browser.getDataString();
+    assertTrue(page, page.startsWith("https://www.themoviedb.org/authenticate/")
+        && page.endsWith("?redirect_to=cinephiles%3A%2F%2Ftmdb-auth-callback"));
+
+    // The user approves on the web page, which sends the browser back to the app's callback.
+    HttpURLConnection web = (HttpURLConnection) new URL(page).openConnection();
+    web.setInstanceFollowRedirects(false);
+    Uri callback = Uri.parse(web.getHeaderField("Location"));
+    assertEquals("true", callback.getQueryParameter("approved"));
+    Intent back = new Intent(Intent.ACTION_VIEW, callback);
+    assertEquals(TmdbLoginActivity.class.getName(),
+        app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+    controller.newIntent(back);
+
+    Ui.until(a::isFinishing);
+    assertEquals("Success!", ((TextView) a.findViewById(R.id.connect_button)).getText().toString());
+    TmdbPrefs prefs = TmdbPrefs.get();
+    assertTrue(prefs.isLoggedIn());
+    assertEquals("stub_viewer", prefs.getUsername());
+    assertTrue(prefs.getId() > 0);
+  }
+}
