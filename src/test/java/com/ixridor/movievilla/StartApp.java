@@ -6,10 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixridor.stubs.StubServers;
 
@@ -23,8 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The start command (README): starts the replacement servers, then the app as Android does, from the manifest's
@@ -47,10 +42,7 @@ public class StartApp {
         .asSubclass(Activity.class), next).setup().get();
 
     // Let the first requests come back from the servers.
-    for (int i = 0; i < 100; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
+    TestUi.pause(5000);
     View root = screen.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
@@ -58,21 +50,7 @@ public class StartApp {
     try (FileOutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    List<String> texts = new ArrayList<>();
-    collectTexts(root, texts);
     System.out.println("Screen: " + screen.getClass().getName() + ", picture: " + png.getAbsolutePath());
-    for (String text : texts) System.out.println("  " + text);
-  }
-
-  private static void collectTexts(View view, List<String> texts) {
-    if (!view.isShown()) return;
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      texts.add(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collectTexts(((ViewGroup) view).getChildAt(i), texts);
-      }
-    }
+    for (String text : TestUi.texts(root)) if (!text.isEmpty()) System.out.println("  " + text);
   }
 }

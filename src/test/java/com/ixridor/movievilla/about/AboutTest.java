@@ -1,11 +1,11 @@
 package com.ixridor.movievilla.about;
 
+import static com.ixridor.movievilla.TestUi.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -59,12 +59,5 @@ public class AboutTest {
     assertEquals("file:///android_asset/open_source_licenses.html", url);
     String html = IOUtils.streamToString(openSource.getAssets().open(url.substring("file:///android_asset/".length())));
     assertTrue(html.contains("Glide"));
-  }
-
-  private static Intent tap(AboutActivity about, int id) {
-    about.findViewById(id).performClick();
-    // ButterKnife drops a second click until the main looper has run once.
-    shadowOf(Looper.getMainLooper()).idle();
-    return shadowOf(about).getNextStartedActivity();
   }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -20,10 +19,12 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.android.material.navigation.NavigationView;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.about.AboutActivity;
 import com.ixridor.movievilla.ui.account.cinephiles.avatar.AvatarActivity;
 import com.ixridor.movievilla.ui.account.cinephiles.profile.ProfileActivity;
+import com.ixridor.stubs.StubServers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +45,8 @@ import java.net.URL;
 public class AvatarTest {
 
   @Before public void setUp() {
-    Ui.start();
+    StubServers.ensureStarted();
+    TestUi.signOut();
   }
 
   private static AvatarActivity openFromDrawer(AboutActivity drawer) {
@@ -62,10 +64,10 @@ public class AvatarTest {
   }
 
   @Test public void pickedPictureIsCroppedUploadedAndShownFromTheMediaHost() throws Exception {
-    Ui.signInNewUser("Ana Ruiz", "avatar-1");
+    TestUi.signInNewUser("Ana Ruiz", "avatar-1");
     AboutActivity drawer = Robolectric.buildActivity(AboutActivity.class,
         AboutActivity.getStartIntent(App.getInstance())).setup().get();
-    Ui.idle(500);
+    TestUi.idle(500);
     assertFalse(showsPicture(drawer.findViewById(R.id.nav_header_image)));
     AvatarActivity avatar = openFromDrawer(drawer);
 
@@ -82,13 +84,13 @@ public class AvatarTest {
       picture.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    Ui.idle(100);
+    TestUi.idle(100);
     assertEquals(View.VISIBLE, avatar.findViewById(R.id.crop_layout).getVisibility());
 
     avatar.findViewById(R.id.rotation_button).performClick();
-    Ui.idle(100);
+    TestUi.idle(100);
     avatar.findViewById(R.id.ok_button).performClick();
-    Ui.until(avatar::isFinishing);
+    TestUi.await(avatar::isFinishing);
     assertEquals("Avatar set successfully", ShadowToast.getTextOfLatestToast());
 
     String url = CinephilesPrefs.get().getAvatar();
@@ -99,21 +101,21 @@ public class AvatarTest {
       assertEquals(512, uploaded.getHeight());
     }
     ImageView header = drawer.findViewById(R.id.nav_header_image);
-    Ui.until(() -> showsPicture(header));
+    TestUi.await(() -> showsPicture(header));
 
     ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
         ProfileActivity.getStartIntent(drawer)).setup().get();
     ImageView profileImage = profile.findViewById(R.id.avatar_image);
-    Ui.until(() -> showsPicture(profileImage));
+    TestUi.await(() -> showsPicture(profileImage));
   }
 
   /** The camera gets a file to write to and may both write it and let the app read it back. */
   @Test public void cameraIntentGrantsReadAndWriteOnItsOutputFile() {
-    Ui.signInNewUser("Kofi Mensah", "avatar-2");
+    TestUi.signInNewUser("Kofi Mensah", "avatar-2");
     AvatarActivity avatar = Robolectric.buildActivity(AvatarActivity.class,
         AvatarActivity.getStartIntent(App.getInstance())).setup().get();
     avatar.findViewById(R.id.camera_container).performClick();
-    Ui.idle(10); // ButterKnife re-enables clicks (a static flag) on the next main-looper turn
+    TestUi.idle(10); // ButterKnife re-enables clicks (a static flag) on the next main-looper turn
     Intent camera = shadowOf(avatar).getNextStartedActivityForResult().intent;
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -1,5 +1,6 @@
 package com.ixridor.movievilla.account;
 
+import static com.ixridor.movievilla.TestUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.model.cinephiles.User;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.data.source.CinephilesRepository;
@@ -25,6 +23,7 @@ import com.ixridor.movievilla.data.source.local.db.CinephilesDb;
 import com.ixridor.movievilla.ui.about.AboutActivity;
 import com.ixridor.movievilla.ui.account.cinephiles.CinephilesLoginActivity;
 import com.ixridor.movievilla.ui.account.cinephiles.profile.ProfileActivity;
+import com.ixridor.stubs.StubServers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,8 @@ public class ProfileTest {
   private CinephilesRepository repository;
 
   @Before public void setUp() {
-    Ui.start();
+    StubServers.ensureStarted();
+    TestUi.signOut();
     app = App.getInstance();
     repository = app.getComponent().cinephilesRepository();
   }
@@ -56,7 +56,7 @@ public class ProfileTest {
     NavigationView nav = drawer.findViewById(R.id.navigation_view);
     assertTrue(nav.getMenu().findItem(itemId).isVisible());
     nav.getMenu().performIdentifierAction(itemId, 0);
-    Ui.idle(100);
+    TestUi.idle(100);
   }
 
   private static ProfileActivity openProfile(AboutActivity drawer) {
@@ -66,23 +66,12 @@ public class ProfileTest {
     return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
   }
 
-  private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-    for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-      if (type.isInstance(f)) return type.cast(f);
-    }
-    throw new AssertionError("no " + type.getSimpleName());
-  }
-
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
   @Test public void profileLoadsAndSavesNameGenderAndBirthday() throws Exception {
-    Ui.signInNewUser("Ravi Menon", "tiffin-42");
+    TestUi.signInNewUser("Ravi Menon", "tiffin-42");
     String email = CinephilesPrefs.get().getEmail();
     AboutActivity drawer = drawer();
     ProfileActivity profile = openProfile(drawer);
-    Ui.until(() -> email.equals(text(profile.getWindow().getDecorView(), R.id.email_edit)));
+    TestUi.await(() -> email.equals(text(profile.getWindow().getDecorView(), R.id.email_edit)));
     assertEquals("Ravi Menon", text(profile.getWindow().getDecorView(), R.id.name_edit));
 
     ((EditText) profile.findViewById(R.id.name_edit)).setText("Ravi K. Menon");
@@ -90,10 +79,10 @@ public class ProfileTest {
     ((Spinner) profile.findViewById(R.id.birthday_month_spinner)).setSelection(3);
     ((EditText) profile.findViewById(R.id.birthday_day_edit)).setText("7");
     ((EditText) profile.findViewById(R.id.birthday_year_edit)).setText("1990");
-    Ui.idle(100);
+    TestUi.idle(100);
     profile.findViewById(R.id.save_button).performClick();
 
-    Ui.until(profile::isFinishing);
+    TestUi.await(profile::isFinishing);
     User saved = repository.getProfile().blockingFirst();
     assertEquals("Ravi K. Menon", saved.name);
     assertEquals("m", saved.gender);
@@ -102,44 +91,44 @@ public class ProfileTest {
   }
 
   @Test public void resendVerificationAndChangeEmail() throws Exception {
-    Ui.signInNewUser("Lena Vogel", "kino-77");
+    TestUi.signInNewUser("Lena Vogel", "kino-77");
     ProfileActivity profile = openProfile(drawer());
     TextInputLayout emailLayout = profile.findViewById(R.id.email_layout);
-    Ui.until(() -> "Please verify your email!".contentEquals(String.valueOf(emailLayout.getError())));
+    TestUi.await(() -> "Please verify your email!".contentEquals(String.valueOf(emailLayout.getError())));
     View resend = profile.findViewById(R.id.resend_verification_text);
     assertEquals(View.VISIBLE, resend.getVisibility());
     resend.performClick();
-    Ui.until(() -> "Verification email sent!".equals(ShadowToast.getTextOfLatestToast()));
+    TestUi.await(() -> "Verification email sent!".equals(ShadowToast.getTextOfLatestToast()));
 
     profile.findViewById(R.id.change_email_text).performClick();
-    Ui.idle(100);
-    View dialog = fragment(profile,
+    TestUi.idle(100);
+    View dialog = TestUi.fragment(profile,
         com.ixridor.movievilla.ui.account.cinephiles.profile.ChangeEmailDialog.class).requireView();
-    String newEmail = Ui.newEmail("lena.v");
+    String newEmail = TestUi.newEmail("lena.v");
     ((EditText) dialog.findViewById(R.id.password_edit)).setText("wrong");
     ((EditText) dialog.findViewById(R.id.email_edit)).setText(newEmail);
     dialog.findViewById(R.id.change_button).performClick();
-    Ui.until(() -> dialog.findViewById(R.id.error_summary_text).getVisibility() == View.VISIBLE);
+    TestUi.await(() -> dialog.findViewById(R.id.error_summary_text).getVisibility() == View.VISIBLE);
     assertEquals("Your password is wrong.", text(dialog, R.id.error_summary_text));
 
     ((EditText) dialog.findViewById(R.id.password_edit)).setText("kino-77");
     dialog.findViewById(R.id.change_button).performClick();
-    Ui.until(() -> newEmail.equals(text(profile.getWindow().getDecorView(), R.id.email_edit)));
+    TestUi.await(() -> newEmail.equals(text(profile.getWindow().getDecorView(), R.id.email_edit)));
     assertEquals(newEmail, repository.getProfile().blockingFirst().email);
   }
 
   @Test public void changePasswordSignsOutAndAsksToSignInAgain() throws Exception {
-    Ui.signInNewUser("Tomas Ek", "first-pass");
+    TestUi.signInNewUser("Tomas Ek", "first-pass");
     String email = CinephilesPrefs.get().getEmail();
     AboutActivity drawer = drawer();
     select(drawer, R.id.change_pwd_action);
-    View dialog = fragment(drawer,
+    View dialog = TestUi.fragment(drawer,
         com.ixridor.movievilla.ui.account.cinephiles.pwd.ChangePasswordDialog.class).requireView();
     ((EditText) dialog.findViewById(R.id.old_password_edit)).setText("first-pass");
     ((EditText) dialog.findViewById(R.id.password_edit)).setText("second-pass");
     dialog.findViewById(R.id.change_button).performClick();
 
-    Ui.until(() -> !CinephilesPrefs.get().isLoggedIn());
+    TestUi.await(() -> !CinephilesPrefs.get().isLoggedIn());
     assertEquals(CinephilesLoginActivity.class.getName(),
         shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
     assertEquals(app.getString(R.string.guest), text(drawer.getWindow().getDecorView(), R.id.nav_header_name_text));
@@ -147,9 +136,8 @@ public class ProfileTest {
   }
 
   @Test public void logoutFromTheDrawerResetsHeaderAndUserData() throws Exception {
-    CinephilesPrefs.get().setLoggedInUser(repository.login("demo@filmhub.example", "demo1234").blockingFirst());
-    repository.getLists().blockingFirst();
-    Ui.until(() -> CinephilesDb.INSTANCE.isFavorite(1001));
+    TestUi.signIn("demo@filmhub.example", "demo1234");
+    TestUi.await(() -> CinephilesDb.INSTANCE.isFavorite(1001));
     AboutActivity drawer = drawer();
     View header = drawer.getWindow().getDecorView();
     assertEquals("Demo Viewer", text(header, R.id.nav_header_name_text));
@@ -160,6 +148,6 @@ public class ProfileTest {
     assertEquals(app.getString(R.string.app_name), text(header, R.id.nav_header_email_text));
     NavigationView nav = drawer.findViewById(R.id.navigation_view);
     assertFalse(nav.getMenu().findItem(R.id.logout_action).isVisible());
-    Ui.until(() -> !CinephilesDb.INSTANCE.isFavorite(1001));
+    TestUi.await(() -> !CinephilesDb.INSTANCE.isFavorite(1001));
   }
 }

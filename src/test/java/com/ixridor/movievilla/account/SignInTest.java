@@ -17,11 +17,13 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.component.service.CinephilesSyncService;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.data.source.local.db.CinephilesDb;
 import com.ixridor.movievilla.ui.about.AboutActivity;
 import com.ixridor.movievilla.ui.account.cinephiles.CinephilesLoginActivity;
+import com.ixridor.stubs.StubServers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +40,8 @@ public class SignInTest {
   private App app;
 
   @Before public void setUp() {
-    Ui.start();
+    StubServers.ensureStarted();
+    TestUi.signOut();
     app = App.getInstance();
   }
 
@@ -51,7 +54,7 @@ public class SignInTest {
     assertEquals(CinephilesLoginActivity.class.getName(), login.getComponent().getClassName());
     ActivityController<CinephilesLoginActivity> controller =
         Robolectric.buildActivity(CinephilesLoginActivity.class, login).setup();
-    Ui.idle(1500);
+    TestUi.idle(1500);
     return controller;
   }
 
@@ -60,17 +63,13 @@ public class SignInTest {
     ((EditText) a.findViewById(R.id.password_edit)).setText(password);
   }
 
-  private static String msg(CinephilesLoginActivity a) {
-    return ((TextView) a.findViewById(R.id.msg_text)).getText().toString();
-  }
-
   @Test public void signInStoresUserRunsUserSyncAndCloses() throws Exception {
     CinephilesLoginActivity a = openFromDrawer().get();
     fill(a, "demo@filmhub.example", "demo1234");
     a.findViewById(R.id.button).performClick();
 
-    Ui.until(a::isFinishing);
-    assertEquals(app.getString(R.string.account_success), msg(a));
+    TestUi.await(a::isFinishing);
+    assertEquals(app.getString(R.string.account_success), TestUi.text(a, R.id.msg_text));
     CinephilesPrefs prefs = CinephilesPrefs.get();
     assertTrue(prefs.isLoggedIn());
     assertEquals("demo@filmhub.example", prefs.getEmail());
@@ -79,7 +78,7 @@ public class SignInTest {
     Intent sync = shadowOf(app).getNextStartedService();
     assertEquals(CinephilesSyncService.class.getName(), sync.getComponent().getClassName());
     Robolectric.buildIntentService(CinephilesSyncService.class, sync).create().handleIntent();
-    Ui.until(() -> CinephilesDb.INSTANCE.isFavorite(1001));
+    TestUi.await(() -> CinephilesDb.INSTANCE.isFavorite(1001));
     assertTrue(CinephilesDb.INSTANCE.isFavorite(1023));
   }
 
@@ -88,13 +87,13 @@ public class SignInTest {
     fill(a, "curators@filmhub.example", "not-the-password");
     a.findViewById(R.id.button).performClick();
 
-    Ui.until(() -> ShadowDialog.getLatestDialog() != null);
+    TestUi.await(() -> ShadowDialog.getLatestDialog() != null);
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertEquals("Wrong email or password.",
         ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-    Ui.idle(1000);
+    TestUi.idle(1000);
     assertEquals(View.VISIBLE, a.findViewById(R.id.email_layout).getVisibility());
-    assertEquals(app.getString(R.string.sign_in_msg), msg(a));
+    assertEquals(app.getString(R.string.sign_in_msg), TestUi.text(a, R.id.msg_text));
     assertFalse(CinephilesPrefs.get().isLoggedIn());
     assertFalse(a.isFinishing());
   }
@@ -102,15 +101,15 @@ public class SignInTest {
   @Test public void registerSignsInAsTheNewUser() throws Exception {
     CinephilesLoginActivity a = openFromDrawer().get();
     a.findViewById(R.id.toggle_layout).performClick();
-    Ui.idle(1000);
+    TestUi.idle(1000);
     assertEquals(app.getString(R.string.sign_up), ((TextView) a.findViewById(R.id.button)).getText());
-    String email = Ui.newEmail("mira");
+    String email = TestUi.newEmail("mira");
     ((EditText) a.findViewById(R.id.name_edit)).setText("Mira Okafor");
     fill(a, email, "popcorn-9");
     a.findViewById(R.id.button).performClick();
 
-    Ui.until(a::isFinishing);
-    assertEquals(app.getString(R.string.account_success), msg(a));
+    TestUi.await(a::isFinishing);
+    assertEquals(app.getString(R.string.account_success), TestUi.text(a, R.id.msg_text));
     assertEquals(email, CinephilesPrefs.get().getEmail());
     assertEquals("Mira Okafor", CinephilesPrefs.get().getName());
     // The new account signs in by itself afterwards.
@@ -122,7 +121,7 @@ public class SignInTest {
     CinephilesLoginActivity a = openFromDrawer().get();
     ((EditText) a.findViewById(R.id.email_edit)).setText("demo@filmhub.example");
     a.findViewById(R.id.forgot_pwd_text).performClick();
-    Ui.idle(100);
+    TestUi.idle(100);
 
     DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().getFragments().get(0);
     View content = dialog.requireView();
@@ -130,7 +129,7 @@ public class SignInTest {
         ((EditText) content.findViewById(R.id.email_edit)).getText().toString());
     content.findViewById(R.id.send_button).performClick();
 
-    Ui.until(a::isFinishing);
+    TestUi.await(a::isFinishing);
     assertEquals("Password reset email sent!", ShadowToast.getTextOfLatestToast());
   }
 
@@ -150,14 +149,14 @@ public class SignInTest {
     assertNull(password.getError());
 
     a.findViewById(R.id.toggle_layout).performClick();
-    Ui.idle(1000);
+    TestUi.idle(1000);
     fill(a, "demo@filmhub.example", "demo1234");
     a.findViewById(R.id.button).performClick();
     assertEquals("Please enter your full name",
         ((TextInputLayout) a.findViewById(R.id.name_layout)).getError().toString());
 
-    Ui.idle(1500);
-    assertEquals(app.getString(R.string.sign_up_msg), msg(a));
+    TestUi.idle(1500);
+    assertEquals(app.getString(R.string.sign_up_msg), TestUi.text(a, R.id.msg_text));
     assertEquals(View.VISIBLE, email.getVisibility());
     assertNull(ShadowDialog.getLatestDialog());
     assertFalse(CinephilesPrefs.get().isLoggedIn());
@@ -168,14 +167,14 @@ public class SignInTest {
     ActivityController<CinephilesLoginActivity> controller = openFromDrawer();
     fill(controller.get(), "demo@filmhub.example", "demo1234");
     controller.get().findViewById(R.id.button).performClick();
-    Ui.idle(100);
+    TestUi.idle(100);
     controller.recreate();
 
     CinephilesLoginActivity a = controller.get();
-    Ui.idle(400);
+    TestUi.idle(400);
     assertEquals(View.GONE, a.findViewById(R.id.email_layout).getVisibility());
-    assertEquals(app.getString(R.string.sign_in_busy), msg(a));
-    Ui.until(a::isFinishing);
+    assertEquals(app.getString(R.string.sign_in_busy), TestUi.text(a, R.id.msg_text));
+    TestUi.await(a::isFinishing);
     assertTrue(CinephilesPrefs.get().isLoggedIn());
   }
 }

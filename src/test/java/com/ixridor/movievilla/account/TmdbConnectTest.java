@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.prefs.TmdbPrefs;
 import com.ixridor.movievilla.ui.account.tmdb.TmdbLoginActivity;
+import com.ixridor.stubs.StubServers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +29,8 @@ import java.net.URL;
 public class TmdbConnectTest {
 
   @Before public void setUp() {
-    Ui.start();
+    StubServers.ensureStarted();
+    TestUi.signOut();
   }
 
   @Test public void approvedTokenCreatesTheSessionAndStoresTheAccount() throws Exception {
@@ -37,7 +40,7 @@ public class TmdbConnectTest {
     TmdbLoginActivity a = controller.get();
     a.findViewById(R.id.connect_button).performClick();
 
-    Ui.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+    TestUi.await(() -> shadowOf(a).peekNextStartedActivity() != null);
     Intent browser = shadowOf(a).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, browser.getAction());
     String page = browser.getDataString();
@@ -54,7 +57,7 @@ public class TmdbConnectTest {
         app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
     controller.newIntent(back);
 
-    Ui.until(a::isFinishing);
+    TestUi.await(a::isFinishing);
     assertEquals("Success!", ((TextView) a.findViewById(R.id.connect_button)).getText().toString());
     TmdbPrefs prefs = TmdbPrefs.get();
     assertTrue(prefs.isLoggedIn());

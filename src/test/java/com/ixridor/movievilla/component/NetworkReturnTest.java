@@ -1,13 +1,11 @@
 package com.ixridor.movievilla.component;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
-import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.ui.movies.home.MoviesHomeActivity;
 import com.ixridor.movievilla.ui.movies.home.rated.RatedMoviesFragment;
 import com.ixridor.stubs.StubServers;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.function.BooleanSupplier;
 
 /** A screen that failed while offline loads again by itself when the connection comes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +31,7 @@ public class NetworkReturnTest {
 
   @Test public void connectivityBroadcastMakesFailedTabRetry() throws Exception {
     StubServers.ensureStarted();
-    if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
+    TestUi.signOut();
     App app = App.getInstance();
     ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -44,30 +41,19 @@ public class NetworkReturnTest {
     MoviesHomeActivity home = Robolectric.buildActivity(MoviesHomeActivity.class,
         MoviesHomeActivity.getStartIntent(app)).setup().get();
     ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(4, false);
-    waitFor(() -> ratings(home) != null && ratings(home).getView() != null);
+    TestUi.await(() -> ratings(home) != null && ratings(home).getView() != null);
     View retry = ratings(home).getView().findViewById(R.id.retry_layout);
-    waitFor(() -> retry.getVisibility() == View.VISIBLE);
+    TestUi.await(() -> retry.getVisibility() == View.VISIBLE);
 
     // The connection returns: the system's broadcast reaches the app's receiver, and the tab loads again.
     shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     View empty = ratings(home).getView().findViewById(R.id.no_item_layout);
-    waitFor(() -> retry.getVisibility() == View.GONE && empty.getVisibility() == View.VISIBLE);
+    TestUi.await(() -> retry.getVisibility() == View.GONE && empty.getVisibility() == View.VISIBLE);
   }
 
   private static Fragment ratings(MoviesHomeActivity home) {
-    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-      if (f instanceof RatedMoviesFragment) return f;
-    }
-    return null;
-  }
-
-  private static void waitFor(BooleanSupplier condition) throws Exception {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
-    assertTrue(condition.getAsBoolean());
+    return TestUi.fragment(home, RatedMoviesFragment.class);
   }
 }

@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ixridor.movievilla.App;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.component.service.CinephilesSyncService;
 import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.data.model.cinephiles.Banner;
 import com.ixridor.movievilla.data.model.cinephiles.ListShort;
-import com.ixridor.movievilla.data.model.cinephiles.User;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.data.source.CinephilesRepository;
 import com.ixridor.movievilla.data.source.TmdbRepository;
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** The background sync, run as the app asks for it, fills the local store and prefs from the servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +41,7 @@ public class SyncServiceTest {
 
   @After public void signOutAsNeverSynced() {
     // The prefs are process-wide: leave them signed out and never synced for the tests that follow.
-    if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
+    TestUi.signOut();
     CinephilesPrefs.get().setLastSync(null);
   }
 
@@ -56,8 +53,7 @@ public class SyncServiceTest {
     CinephilesDb db = CinephilesDb.INSTANCE;
 
     // A signed-in user with a custom list, a followed public list and 21 guest-session ratings (two pages).
-    prefs.setLoggedInUser(backend.register("sync-" + UUID.randomUUID() + "@filmhub.example", "secret12", "Sync Tester")
-        .blockingFirst());
+    TestUi.signInNewUser("Sync Tester", "secret12");
     String guest = tmdb.getGuestSession().blockingFirst().guestSessionId;
     prefs.setGuestSessionId(guest);
     backend.updateGuestSessionId(guest).blockingFirst();
@@ -77,7 +73,7 @@ public class SyncServiceTest {
     Intent intent = shadowOf(app).getNextStartedService();
     Robolectric.buildIntentService(CinephilesSyncService.class, intent).create().handleIntent();
 
-    waitFor(() -> db.getMovieRatings().size() == 21 && db.getLists().size() == 3 && db.isListFollowed(followed.id)
+    TestUi.await(() -> db.getMovieRatings().size() == 21 && db.getLists().size() == 3 && db.isListFollowed(followed.id)
         && !db.getBanners().isEmpty() && "Sync Tester".equals(prefs.getName()));
     assertEquals(7, db.getMovieRating(rated.get(20).id));
     List<String> names = new ArrayList<>();
@@ -99,11 +95,11 @@ public class SyncServiceTest {
     CinephilesSyncService.syncBanners(app);
     Robolectric.buildIntentService(CinephilesSyncService.class, shadowOf(app).getNextStartedService())
         .create().handleIntent();
-    for (int i = 0; i < 20; i++) idle();
+    TestUi.pause(1000);
     assertNull(CinephilesPrefs.get().getLastSync());
     Robolectric.buildIntentService(CinephilesSyncService.class, shadowOf(app).getNextStartedService())
         .create().handleIntent();
-    waitFor(() -> !db.getBanners().isEmpty() && CinephilesPrefs.get().getLastSync() != null);
+    TestUi.await(() -> !db.getBanners().isEmpty() && CinephilesPrefs.get().getLastSync() != null);
     assertNotNull(CinephilesPrefs.get().getLastSync());
     assertEquals(0, db.getLists().size());
   }
@@ -112,16 +108,5 @@ public class SyncServiceTest {
     List<Long> ids = new ArrayList<>();
     for (Banner banner : banners) ids.add(banner.bannerId);
     return ids;
-  }
-
-  private static void waitFor(BooleanSupplier condition) throws Exception {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) idle();
-    assertTrue(condition.getAsBoolean());
-  }
-
-  private static void idle() throws InterruptedException {
-    shadowOf(Looper.getMainLooper()).idle();
-    Thread.sleep(50);
-    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -1,11 +1,11 @@
 package com.ixridor.movievilla.detail;
 
+import static com.ixridor.movievilla.TestUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.movievilla.ui.movies.home.MoviesHomeActivity;
@@ -36,11 +37,7 @@ public class DetailTest {
 
   @Before public void startServers() {
     StubServers.ensureStarted();
-    Wait.forgetFileProviderRoots();
-  }
-
-  static String text(Activity a, int id) {
-    return ((TextView) a.findViewById(id)).getText().toString();
+    TestUi.forgetFileProviderRoots();
   }
 
   static RecyclerView laidOut(View v) {
@@ -57,7 +54,7 @@ public class DetailTest {
     m.title = title;
     DetailActivity a = Robolectric.buildActivity(DetailActivity.class,
         DetailActivity.getStartIntent(App.getInstance(), m)).setup().get();
-    Wait.until(() -> text(a, R.id.vote_count_text).endsWith("votes"));
+    TestUi.await(() -> text(a, R.id.vote_count_text).endsWith("votes"));
     return a;
   }
 
@@ -75,17 +72,17 @@ public class DetailTest {
     assertTrue(text(a, R.id.overview_text).startsWith("The Lantern Keepers is an adventure"));
 
     RecyclerView crew = laidOut(a.findViewById(R.id.crew_recycler_view));
-    Wait.until(() -> crew.getAdapter().getItemCount() == 3);
+    TestUi.await(() -> crew.getAdapter().getItemCount() == 3);
     laidOut(crew);
-    assertEquals("Director", ((TextView) crew.getChildAt(0).findViewById(R.id.people_role_text)).getText().toString());
-    assertEquals("Screenplay", ((TextView) crew.getChildAt(1).findViewById(R.id.people_role_text)).getText().toString());
+    assertEquals("Director", text(crew.getChildAt(0), R.id.people_role_text));
+    assertEquals("Screenplay", text(crew.getChildAt(1), R.id.people_role_text));
     assertEquals(6, ((RecyclerView) a.findViewById(R.id.cast_recycler_view)).getAdapter().getItemCount());
     assertEquals(9, ((RecyclerView) a.findViewById(R.id.related_recycler_view)).getAdapter().getItemCount());
     assertEquals(View.VISIBLE, a.findViewById(R.id.collection_container).getVisibility());
 
     // Videos: three in the catalogue, one on Vimeo; a tap opens YouTube. Images: 3 posters, 4 backdrops.
     TabLayout tabs = a.findViewById(R.id.media_tab);
-    Wait.until(() -> tabs.getTabAt(1).getText().toString().equals("Images (7)"));
+    TestUi.await(() -> tabs.getTabAt(1).getText().toString().equals("Images (7)"));
     assertEquals("Videos (2)", tabs.getTabAt(0).getText().toString());
     ViewPager pager = a.findViewById(R.id.media_view_pager);
     RecyclerView videos = laidOut(((ViewGroup) pager.getChildAt(0)).getChildAt(0));
@@ -97,7 +94,7 @@ public class DetailTest {
 
   @Test public void omdbRatingsShowOnTheDetail() throws Exception {
     DetailActivity a = open(1004, "Harbor of Glass");
-    Wait.until(() -> !text(a, R.id.imdb_rating_text).isEmpty() && !text(a, R.id.imdb_rating_text).equals("--"));
+    TestUi.await(() -> !text(a, R.id.imdb_rating_text).isEmpty() && !text(a, R.id.imdb_rating_text).equals("--"));
     // The replacement derives them from the vote average 7.7: IMDb 7.4/10, Rotten Tomatoes 81%, Metacritic 74/100.
     assertEquals("7.4", text(a, R.id.imdb_rating_text));
     assertEquals("81%", text(a, R.id.rotten_rating_text));
@@ -108,7 +105,7 @@ public class DetailTest {
   @Test public void shareLinkOpensTheDetailAndABadLinkGoesHome() throws Exception {
     DetailActivity a = Robolectric.buildActivity(DetailActivity.class, new Intent(Intent.ACTION_VIEW,
         Uri.parse("https://filmshare.example/movie/1004-harbor-of-glass"))).setup().get();
-    Wait.until(() -> text(a, R.id.title_text).equals("Harbor of Glass"));
+    TestUi.await(() -> text(a, R.id.title_text).equals("Harbor of Glass"));
     assertEquals("PG-13", text(a, R.id.certification_text));
 
     DetailActivity bad = Robolectric.buildActivity(DetailActivity.class, new Intent(Intent.ACTION_VIEW))
@@ -120,7 +117,7 @@ public class DetailTest {
 
   @Test public void shareSendsTheLinkAndTheBackdrop() throws Exception {
     DetailActivity a = open(1002, "x");
-    Wait.until(() -> a.findViewById(R.id.image_backdrop).getBackground() instanceof BitmapDrawable);
+    TestUi.await(() -> a.findViewById(R.id.image_backdrop).getBackground() instanceof BitmapDrawable);
     a.onOptionsItemSelected(new RoboMenuItem(R.id.share_action));
     Intent chooser = shadowOf(a).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

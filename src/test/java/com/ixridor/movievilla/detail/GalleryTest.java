@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.movievilla.ui.movies.detail.gallery.GalleryActivity;
 import com.ixridor.stubs.StubServers;
@@ -31,26 +32,26 @@ public class GalleryTest {
 
   @Before public void startServers() {
     StubServers.ensureStarted();
-    Wait.forgetFileProviderRoots();
+    TestUi.forgetFileProviderRoots();
   }
 
   @Test public void galleryOpensAtTheTappedImageAndSharesIt() throws Exception {
     DetailActivity a = open(1001, "The Lantern Keepers");
     ViewPager media = a.findViewById(R.id.media_view_pager);
     RecyclerView images = (RecyclerView) ((ViewGroup) media.getChildAt(1)).getChildAt(0);
-    Wait.until(() -> images.getAdapter().getItemCount() == 7);
+    TestUi.await(() -> images.getAdapter().getItemCount() == 7);
     laidOut(images).getChildAt(2).performClick();
 
     GalleryActivity g = Robolectric.buildActivity(GalleryActivity.class,
         shadowOf(a).getNextStartedActivity()).setup().get();
     ViewPager pager = g.findViewById(R.id.gallery_view_pager);
-    Wait.until(() -> pager.getAdapter().getCount() == 7);
+    TestUi.await(() -> pager.getAdapter().getCount() == 7);
     assertEquals(2, pager.getCurrentItem());
     assertEquals("3/7", g.getSupportActionBar().getSubtitle().toString());
 
     Fragment gallery = g.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     gallery.onOptionsItemSelected(new RoboMenuItem(R.id.share_action));
-    Wait.until(() -> shadowOf(g).peekNextStartedActivity() != null);
+    TestUi.await(() -> shadowOf(g).peekNextStartedActivity() != null);
     Intent send = shadowOf(g).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("content://com.ixridor.cinephiles.files/cache/images/m1001-backdrop-3.jpg", image.toString());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.ui.movies.MoviesAdapter;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.movievilla.ui.movies.home.MoviesHomeActivity;
@@ -43,20 +44,20 @@ public class GenreDetailTest {
     GenreDetailActivity g = Robolectric.buildActivity(GenreDetailActivity.class,
         shadowOf(a).getNextStartedActivity()).setup().get();
     assertEquals("Romance", ((Toolbar) g.findViewById(R.id.toolbar)).getTitle().toString());
-    Wait.until(() -> grid(g).getItemCount() > 1);
+    TestUi.await(() -> grid(g).getItemCount() > 1);
 
     Menu menu = ((Toolbar) g.findViewById(R.id.toolbar)).getMenu();
     g.onOptionsItemSelected(menu.findItem(R.id.order_by_rating_action));
-    Wait.until(() -> grid(g).getItemCount() > 1 && grid(g).getMovie(0).voteAverage >= grid(g).getMovie(1).voteAverage
+    TestUi.await(() -> grid(g).getItemCount() > 1 && grid(g).getMovie(0).voteAverage >= grid(g).getMovie(1).voteAverage
         && grid(g).getMovie(0).voteAverage > 8);
     int n = grid(g).getItemCount();
     assertEquals(6, n);   // the catalogue's Romance movies
     for (int i = 1; i < n; i++) assertTrue(grid(g).getMovie(i - 1).voteAverage >= grid(g).getMovie(i).voteAverage);
     g.onOptionsItemSelected(menu.findItem(R.id.order_direction_action));   // ascending
-    Wait.until(() -> grid(g).getItemCount() == n && grid(g).getMovie(0).voteAverage < grid(g).getMovie(n - 1).voteAverage);
+    TestUi.await(() -> grid(g).getItemCount() == n && grid(g).getMovie(0).voteAverage < grid(g).getMovie(n - 1).voteAverage);
     g.onOptionsItemSelected(menu.findItem(R.id.order_by_name_action));
     // By original title, ascending: "Genda Phool Ki Shaadi" (The Marigold Wedding) first, "Starboard Hearts" last.
-    Wait.until(() -> grid(g).getItemCount() == n && grid(g).getMovie(0).title.equals("The Marigold Wedding"));
+    TestUi.await(() -> grid(g).getItemCount() == n && grid(g).getMovie(0).title.equals("The Marigold Wedding"));
     assertEquals("Starboard Hearts", grid(g).getMovie(n - 1).title);
   }
 

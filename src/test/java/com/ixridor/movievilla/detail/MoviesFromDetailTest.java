@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.ui.common.MoviesActivity;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.stubs.StubServers;
@@ -32,7 +33,7 @@ public class MoviesFromDetailTest {
   private static RecyclerView grid(Intent intent, int atLeast) throws Exception {
     MoviesActivity m = Robolectric.buildActivity(MoviesActivity.class, intent).setup().get();
     RecyclerView grid = m.findViewById(R.id.recycler_view);
-    Wait.until(() -> grid.getAdapter().getItemCount() >= atLeast);
+    TestUi.await(() -> grid.getAdapter().getItemCount() >= atLeast);
     return grid;
   }
 

@@ -1,11 +1,10 @@
 package com.ixridor.movievilla.detail;
 
-import static org.junit.Assert.assertEquals;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.ui.movies.detail.review.ReviewFragment;
 import com.ixridor.stubs.StubServers;
 
@@ -28,11 +27,11 @@ public class ReviewTest {
     host.getSupportFragmentManager().beginTransaction()
         .add(android.R.id.content, ReviewFragment.newInstance(1001)).commitNow();
     RecyclerView list = host.findViewById(R.id.recycler_view);
-    Wait.until(() -> list.getAdapter().getItemCount() == 20);
+    TestUi.await(() -> list.getAdapter().getItemCount() == 20);
     // The Lantern Keepers has 23 reviews: the rest come with page 2 when the list is scrolled.
     DetailTest.laidOut(list);
     list.scrollToPosition(19);
     list.scrollBy(0, 100);
-    Wait.until(() -> list.getAdapter().getItemCount() == 23);
+    TestUi.await(() -> list.getAdapter().getItemCount() == 23);
   }
 }

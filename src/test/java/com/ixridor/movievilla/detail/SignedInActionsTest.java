@@ -2,7 +2,7 @@ package com.ixridor.movievilla.detail;
 
 import static com.ixridor.movievilla.detail.DetailTest.laidOut;
 import static com.ixridor.movievilla.detail.DetailTest.open;
-import static com.ixridor.movievilla.detail.DetailTest.text;
+import static com.ixridor.movievilla.TestUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,19 +13,16 @@ import android.app.Dialog;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.model.Movie;
-import com.ixridor.movievilla.data.model.cinephiles.ListShort;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.data.source.CinephilesRepository;
 import com.ixridor.movievilla.data.source.TmdbRepository;
@@ -33,7 +30,6 @@ import com.ixridor.movievilla.data.source.local.db.CinephilesDb;
 import com.ixridor.movievilla.ui.account.cinephiles.CinephilesLoginActivity;
 import com.ixridor.movievilla.ui.lists.add.AddToAdapter;
 import com.ixridor.movievilla.ui.lists.add.AddToBottomSheet;
-import com.ixridor.movievilla.ui.lists.add.NewListDialog;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.movievilla.ui.movies.detail.RatingDialog;
 import com.ixridor.stubs.StubServers;
@@ -61,18 +57,7 @@ public class SignedInActionsTest {
   }
 
   @After public void signOut() {
-    if (prefs.isLoggedIn()) prefs.logout();
-  }
-
-  /** What CinephilesLoginActivity.success and the sync service's loadMyList do. */
-  private void signIn(String email, String password) {
-    prefs.setLoggedInUser(backend.login(email, password).blockingFirst());
-    backend.getLists().blockingFirst();
-  }
-
-  private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) throws Exception {
-    Wait.until(() -> fm.getFragments().stream().anyMatch(type::isInstance));
-    return type.cast(fm.getFragments().stream().filter(type::isInstance).findFirst().get());
+    TestUi.signOut();
   }
 
   private static boolean tinted(ImageView icon, int color) {
@@ -95,48 +80,49 @@ public class SignedInActionsTest {
   }
 
   @Test public void ratingCreatesAGuestSessionPostsAndZeroDeletes() throws Exception {
-    signIn("demo@filmhub.example", "demo1234");
+    TestUi.signIn("demo@filmhub.example", "demo1234");
     TmdbRepository tmdb = App.getInstance().getComponent().tmdbRepository();
     DetailActivity a = open(1006, "A Quiet Orbit");
     assertEquals("Rate", text(a, R.id.user_rating_text));
 
     a.findViewById(R.id.rate_action_container).performClick();
-    Dialog d = shown(a.getSupportFragmentManager(), RatingDialog.class).getDialog();
+    TestUi.await(() -> TestUi.fragment(a, RatingDialog.class) != null);
+    Dialog d = TestUi.fragment(a, RatingDialog.class).getDialog();
     ((MaterialRatingBar) d.findViewById(R.id.rating_bar)).setRating(8);
     assertEquals("Excellent", ((android.widget.TextView) d.findViewById(R.id.rating_text)).getText().toString());
     d.findViewById(R.id.ok_button).performClick();
-    Wait.until(() -> text(a, R.id.user_rating_text).endsWith("(8)"));
+    TestUi.await(() -> text(a, R.id.user_rating_text).endsWith("(8)"));
 
     String guest = prefs.getGuestSessionId();
-    Wait.until(() -> guest.equals(backend.getProfile().blockingFirst().guestSessionId));
+    TestUi.await(() -> guest.equals(backend.getProfile().blockingFirst().guestSessionId));
     assertEquals(8, CinephilesDb.INSTANCE.getMovieRating(1006));
     Movie rated = tmdb.getRatedMovies(guest, 1).blockingFirst().results.get(0);   // what My Ratings lists
     assertEquals(1006, rated.id);
     assertEquals(8.0, rated.rating, 0);
 
     a.findViewById(R.id.rate_action_container).performClick();
-    Wait.until(() -> true);
+    TestUi.idle(50);
     DialogFragment again = (DialogFragment) a.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof RatingDialog && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()).findFirst().get();
     ((MaterialRatingBar) again.getDialog().findViewById(R.id.rating_bar)).setRating(0);
     again.getDialog().findViewById(R.id.ok_button).performClick();
-    Wait.until(() -> text(a, R.id.user_rating_text).equals("Rate"));
+    TestUi.await(() -> text(a, R.id.user_rating_text).equals("Rate"));
     assertEquals(0, CinephilesDb.INSTANCE.getMovieRating(1006));
     assertTrue(tmdb.getRatedMovies(guest, 1).blockingFirst().results.isEmpty());
   }
 
   @Test public void favouriteAndWatchlistFollowTheBackend() throws Exception {
-    signIn("demo@filmhub.example", "demo1234");
+    TestUi.signIn("demo@filmhub.example", "demo1234");
     DetailActivity a = open(1004, "Harbor of Glass");   // a seed favourite
     ImageView fav = a.findViewById(R.id.fav_action_image);
     assertTrue(tinted(fav, R.color.favorite));
     a.findViewById(R.id.fav_action_container).performClick();
-    Wait.until(() -> a.findViewById(R.id.fav_action_container).isEnabled() && !tinted(fav, R.color.favorite));
+    TestUi.await(() -> a.findViewById(R.id.fav_action_container).isEnabled() && !tinted(fav, R.color.favorite));
     assertFalse(backend.getFavorites().blockingFirst().movies.stream().anyMatch(m -> m.id == 1004));
 
     a.findViewById(R.id.watchlist_action_container).performClick();
     ImageView watch = a.findViewById(R.id.watchlist_action_image);
-    Wait.until(() -> a.findViewById(R.id.watchlist_action_container).isEnabled() && tinted(watch, R.color.watchlist));
+    TestUi.await(() -> a.findViewById(R.id.watchlist_action_container).isEnabled() && tinted(watch, R.color.watchlist));
     assertTrue(backend.getWatchlist().blockingFirst().movies.stream().anyMatch(m -> m.id == 1004));
 
     // The card in the "also like" strip (ActionMovieView).
@@ -145,22 +131,22 @@ public class SignedInActionsTest {
     ImageView cardFav = card.findViewById(R.id.fav_action_image);
     boolean was = tinted(cardFav, R.color.favorite);
     cardFav.performClick();
-    Wait.until(() -> tinted(cardFav, R.color.favorite) != was && cardFav.isClickable());
+    TestUi.await(() -> tinted(cardFav, R.color.favorite) != was && cardFav.isClickable());
     long cardMovie = ((com.ixridor.movievilla.data.model.Movie) ((com.ixridor.movievilla.ui.movies.detail.related.RelatedMiniAdapter)
         strip.getAdapter()).getItems().get(0)).id;
     assertNotEquals(was, backend.getFavorites().blockingFirst().movies.stream().anyMatch(m -> m.id == cardMovie));
 
     // Put the seed back for the other tests.
     a.findViewById(R.id.fav_action_container).performClick();
-    Wait.until(() -> tinted(fav, R.color.favorite));
+    TestUi.await(() -> tinted(fav, R.color.favorite));
     a.findViewById(R.id.watchlist_action_container).performClick();
-    Wait.until(() -> !tinted(watch, R.color.watchlist));
+    TestUi.await(() -> !tinted(watch, R.color.watchlist));
     cardFav.performClick();
-    Wait.until(() -> tinted(cardFav, R.color.favorite) == was && cardFav.isClickable());
+    TestUi.await(() -> tinted(cardFav, R.color.favorite) == was && cardFav.isClickable());
   }
 
   @Test public void addToListTogglesAndNewListTakesTheMovie() throws Exception {
-    signIn("demo@filmhub.example", "demo1234");
+    TestUi.signIn("demo@filmhub.example", "demo1234");
     DetailActivity a = open(1009, "Nine Winters");
     a.findViewById(R.id.add_to_action_container).performClick();
     List<AddToAdapter.Item> items = openSheet(a);
@@ -168,32 +154,30 @@ public class SignedInActionsTest {
     assertFalse(items.get(0).added);
     long listId = items.get(0).listId;
     tap(a, 0);
-    Wait.until(() -> "Movie added to Rainy Sunday".equals(ShadowToast.getTextOfLatestToast()));
+    TestUi.await(() -> "Movie added to Rainy Sunday".equals(ShadowToast.getTextOfLatestToast()));
     assertTrue(backend.getListDetail(listId).blockingFirst().movies.stream().anyMatch(m -> m.id == 1009));
 
     // The sheet stays on screen under Robolectric after dismiss(); a new detail screen opens a fresh one.
     DetailActivity b = open(1009, "Nine Winters");
     assertTrue(openSheet(b).get(0).added);
     tap(b, 0);
-    Wait.until(() -> backend.getListDetail(listId).blockingFirst().movies.stream().noneMatch(m -> m.id == 1009));
-    Wait.until(() -> !CinephilesDb.INSTANCE.getLists().get(listId).movieIds.contains(1009L));
+    TestUi.await(() -> backend.getListDetail(listId).blockingFirst().movies.stream().noneMatch(m -> m.id == 1009));
+    TestUi.await(() -> !CinephilesDb.INSTANCE.getLists().get(listId).movieIds.contains(1009L));
 
     // "New list": NewListDialog creates the list and the movie goes into it.
     DetailActivity c = open(1009, "Nine Winters");
     openSheet(c);
     sheet(c).getDialog().findViewById(R.id.add_button).performClick();
-    Dialog create = shown(c.getSupportFragmentManager(), NewListDialog.class).getDialog();
-    ((EditText) create.findViewById(R.id.name_edit)).setText("Orbit Nights");
-    create.findViewById(R.id.create_button).performClick();
-    Wait.until(() -> backend.getLists().blockingFirst().stream().anyMatch(l -> "Orbit Nights".equals(l.name)
+    TestUi.createListInDialog(c, "Orbit Nights");
+    TestUi.await(() -> backend.getLists().blockingFirst().stream().anyMatch(l -> "Orbit Nights".equals(l.name)
         && l.movieIds.contains(1009L)));
   }
 
   private static List<AddToAdapter.Item> openSheet(DetailActivity a) throws Exception {
     a.findViewById(R.id.add_to_action_container).performClick();
-    Wait.until(() -> sheet(a) != null);
+    TestUi.await(() -> sheet(a) != null);
     RecyclerView lists = sheet(a).getDialog().findViewById(R.id.recycler_view);
-    Wait.until(() -> lists.getAdapter().getItemCount() > 0);
+    TestUi.await(() -> lists.getAdapter().getItemCount() > 0);
     return ((AddToAdapter) lists.getAdapter()).getItems();
   }
 

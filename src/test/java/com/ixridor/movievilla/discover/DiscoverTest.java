@@ -1,5 +1,8 @@
 package com.ixridor.movievilla.discover;
 
+import static com.ixridor.movievilla.TestUi.await;
+import static com.ixridor.movievilla.TestUi.row;
+import static com.ixridor.movievilla.TestUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.model.Genre;
 import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.data.source.TmdbRepository;
 import com.ixridor.movievilla.data.source.local.db.CinephilesDb;
-import com.ixridor.movievilla.search.Ui;
 import com.ixridor.movievilla.ui.discover.DiscoverActivity;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.movievilla.ui.people.home.PeopleHomeActivity;
@@ -46,7 +49,7 @@ public class DiscoverTest {
 
   private static List<String> titles(RecyclerView grid) {
     List<String> titles = new ArrayList<>();
-    for (int i = 0; i < grid.getAdapter().getItemCount(); i++) titles.add(Ui.text(grid, i, R.id.title_text));
+    for (int i = 0; i < grid.getAdapter().getItemCount(); i++) titles.add(text(row(grid, i), R.id.title_text));
     return titles;
   }
 
@@ -54,7 +57,7 @@ public class DiscoverTest {
     // The genre list in the local store, as the app's own genre request leaves it.
     TmdbRepository tmdb = App.getInstance().getComponent().tmdbRepository();
     tmdb.getMovieGenres().blockingFirst();
-    Ui.await("genres stored", () -> !CinephilesDb.INSTANCE.getMovieGenres().genres.isEmpty());
+    await("genres stored", () -> !CinephilesDb.INSTANCE.getMovieGenres().genres.isEmpty());
     List<Genre> stored = CinephilesDb.INSTANCE.getMovieGenres().genres;
 
     PeopleHomeActivity home = Robolectric.buildActivity(PeopleHomeActivity.class,
@@ -77,14 +80,14 @@ public class DiscoverTest {
     assertEquals(String.valueOf(thisYear), year.getSelectedItem());
     // The spinners' first layout may load page 1 again; wait until no request is running.
     View progress = activity.findViewById(R.id.progress_bar);
-    Ui.await("this year's movies", () -> grid.getAdapter().getItemCount() > 0 && progress.getVisibility() == View.GONE);
+    await("this year's movies", () -> grid.getAdapter().getItemCount() > 0 && progress.getVisibility() == View.GONE);
     assertEquals(tmdb.getDiscoverMovies(null, thisYear, 0, "popularity.desc", 1).blockingFirst().results.size(),
         grid.getAdapter().getItemCount());
 
     year.setSelection(0); // Any
-    Ui.await("first page", () -> grid.getAdapter().getItemCount() == 20 && progress.getVisibility() == View.GONE);
-    Ui.text(grid, 19, R.id.title_text);
-    Ui.await("second page", () -> grid.getAdapter().getItemCount() == 40);
+    await("first page", () -> grid.getAdapter().getItemCount() == 20 && progress.getVisibility() == View.GONE);
+    row(grid, 19);
+    await("second page", () -> grid.getAdapter().getItemCount() == 40);
 
     int comedy = -1;
     for (int i = 0; i < genre.getCount(); i++) if ("Comedy".equals(((Genre) genre.getItemAtPosition(i)).name)) comedy = i;
@@ -95,22 +98,22 @@ public class DiscoverTest {
     for (Movie m : tmdb.getDiscoverMovies(Collections.singletonList(35L), 0, 8, "vote_average.desc", 1)
         .blockingFirst().results) expected.add(m.title);
     assertTrue(expected.size() > 1);
-    Ui.await("comedies rated 8+", () -> grid.getAdapter().getItemCount() == expected.size()
+    await("comedies rated 8+", () -> grid.getAdapter().getItemCount() == expected.size()
         && titles(grid).equals(expected));
     double last = 10;
     for (int i = 0; i < expected.size(); i++) {
-      double shown = Double.parseDouble(Ui.text(grid, i, R.id.extra_text).replace("/10", ""));
+      double shown = Double.parseDouble(text(row(grid, i), R.id.extra_text).replace("/10", ""));
       assertTrue(shown >= 8 && shown <= last);
       last = shown;
     }
 
-    Ui.click(grid, 0);
+    row(grid, 0).performClick();
     Intent detail = shadowOf(activity).getNextStartedActivity();
     assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-    assertEquals(expected.get(0), Ui.<Movie>extra(detail).title);
+    assertEquals(expected.get(0), TestUi.<Movie>extra(detail).title);
 
     year.setSelection(1); // 1900: nothing
-    Ui.await("no match", () -> grid.getAdapter().getItemCount() == 0
+    await("no match", () -> grid.getAdapter().getItemCount() == 0
         && activity.findViewById(R.id.no_item_layout).getVisibility() == View.VISIBLE);
   }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
-import com.ixridor.movievilla.data.model.cinephiles.User;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.prefs.AppPrefs;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.about.AboutActivity;
@@ -49,14 +49,14 @@ public class DrawerTest {
   }
 
   private String header(int viewId) {
-    return ((TextView) drawer.getHeaderView(0).findViewById(viewId)).getText().toString();
+    return TestUi.text(drawer.getHeaderView(0), viewId);
   }
 
   @Test public void headerShowsGuestOrTheUserAndEveryItemOpensItsScreen() {
     StubServers.ensureStarted();
     AppPrefs.get().setLastWhatsNewVersion(1003000L);
     CinephilesPrefs prefs = CinephilesPrefs.get();
-    if (prefs.isLoggedIn()) prefs.logout();
+    TestUi.signOut();
     home = Robolectric.buildActivity(MoviesHomeActivity.class,
         MoviesHomeActivity.getStartIntent(App.getInstance())).setup().get();
     drawer = home.findViewById(R.id.navigation_view);
@@ -82,9 +82,7 @@ public class DrawerTest {
     assertEquals(CinephilesLoginActivity.class.getName(),
         shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-    User demo = App.getInstance().getComponent().cinephilesRepository()
-        .login("demo@filmhub.example", "demo1234").blockingFirst();
-    prefs.setLoggedInUser(demo);
+    TestUi.signIn("demo@filmhub.example", "demo1234");
     try {
       assertEquals("Demo Viewer", header(R.id.nav_header_name_text));
       assertEquals("demo@filmhub.example", header(R.id.nav_header_email_text));
@@ -100,7 +98,7 @@ public class DrawerTest {
       assertEquals("Guest", header(R.id.nav_header_name_text));
       assertTrue(menu.findItem(R.id.discover_home_action).isVisible());
     } finally {
-      if (prefs.isLoggedIn()) prefs.logout();
+      TestUi.signOut();
     }
   }
 }

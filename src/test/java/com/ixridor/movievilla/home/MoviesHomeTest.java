@@ -1,9 +1,10 @@
 package com.ixridor.movievilla.home;
 
-import static com.ixridor.movievilla.home.HomeUi.appPrefs;
-import static com.ixridor.movievilla.home.HomeUi.item;
-import static com.ixridor.movievilla.home.HomeUi.texts;
-import static com.ixridor.movievilla.home.HomeUi.waitUntil;
+import static com.ixridor.movievilla.TestUi.appPrefs;
+import static com.ixridor.movievilla.TestUi.await;
+import static com.ixridor.movievilla.TestUi.row;
+import static com.ixridor.movievilla.TestUi.signIn;
+import static com.ixridor.movievilla.TestUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.data.model.Result;
-import com.ixridor.movievilla.data.model.cinephiles.User;
 import com.ixridor.movievilla.data.prefs.AppPrefs;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.data.source.TmdbRepository;
@@ -58,6 +58,7 @@ public class MoviesHomeTest {
 
   @Before public void setUp() {
     StubServers.ensureStarted();
+    appPrefs(); // this application's preferences, not those of the class's first test
     AppPrefs.get().setLastWhatsNewVersion(1003000L);
   }
 
@@ -78,10 +79,10 @@ public class MoviesHomeTest {
   /** Selects a tab and waits until its grid has at least one item (or its empty view shows). */
   private RecyclerView showTab(int position) {
     ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(position, false);
-    waitUntil(() -> tabs().getItem(position).getView() != null);
+    await(() -> tabs().getItem(position).getView() != null);
     View tab = tabs().getItem(position).getView();
     RecyclerView grid = tab.findViewById(R.id.recycler_view);
-    waitUntil(() -> grid.getAdapter().getItemCount() > 0
+    await(() -> grid.getAdapter().getItemCount() > 0
         || tab.findViewById(R.id.no_item_layout).getVisibility() == View.VISIBLE
         || tab.findViewById(R.id.retry_layout).getVisibility() == View.VISIBLE);
     return grid;
@@ -114,7 +115,7 @@ public class MoviesHomeTest {
     // Genres: the genre names; a tap opens that genre
     RecyclerView genres = showTab(0);
     assertEquals(tmdb.getMovieGenres().blockingFirst().genres.size(), genres.getAdapter().getItemCount());
-    assertEquals(Arrays.asList("Action"), item(genres, 0));
+    assertEquals(Arrays.asList("Action"), texts(row(genres, 0)));
     genres.findViewHolderForAdapterPosition(0).itemView.performClick();
     assertEquals(GenreDetailActivity.class.getName(),
         shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -123,28 +124,27 @@ public class MoviesHomeTest {
     // In Theater: now playing, titles only
     RecyclerView inTheater = showTab(1);
     Movie nowPlaying = page1(tmdb.getNowPlaying(1)).results.get(0);
-    assertEquals(Arrays.asList(nowPlaying.title), item(inTheater, 0));
+    assertEquals(Arrays.asList(nowPlaying.title), texts(row(inTheater, 0)));
     adapters.put(inTheater.getAdapter(), 1);
 
     // Upcoming: title and release day
     RecyclerView upcoming = showTab(2);
     Movie soon = page1(tmdb.getUpcoming("release_date.asc", 1)).results.get(0);
-    assertEquals(soon.title, item(upcoming, 0).get(0));
-    assertEquals(2, item(upcoming, 0).size());
+    assertEquals(soon.title, texts(row(upcoming, 0)).get(0));
+    assertEquals(2, texts(row(upcoming, 0)).size());
     adapters.put(upcoming.getAdapter(), 2);
 
     // Top Rated: title and rating; scrolling to the end loads page 2; a tap opens the movie
     RecyclerView top = showTab(3);
     Result<Movie> best = page1(tmdb.getTopRated(1));
     assertEquals(Arrays.asList(best.results.get(0).title,
-        String.format(java.util.Locale.US, "%.1f/10", best.results.get(0).voteAverage)), item(top, 0));
+        String.format(java.util.Locale.US, "%.1f/10", best.results.get(0).voteAverage)), texts(row(top, 0)));
     assertEquals(20, top.getAdapter().getItemCount());
     top.scrollToPosition(19);
     Result<Movie> next = page1(tmdb.getTopRated(2));
-    waitUntil(() -> top.getAdapter().getItemCount() == 20 + next.results.size());
-    assertEquals(next.results.get(0).title, item(top, 20).get(0));
-    item(top, 0);
-    top.findViewHolderForAdapterPosition(0).itemView.performClick();
+    await(() -> top.getAdapter().getItemCount() == 20 + next.results.size());
+    assertEquals(next.results.get(0).title, texts(row(top, 20)).get(0));
+    row(top, 0).performClick();
     Intent detail = shadowOf(home).getNextStartedActivity();
     assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
     assertEquals(best.results.get(0).id, ((Movie) Parcels.unwrap(detail.getParcelableExtra("baseMovie"))).id);
@@ -158,7 +158,7 @@ public class MoviesHomeTest {
     // The favourite genre: that genre's movies by popularity
     RecyclerView sciFi = showTab(5);
     Movie popularSciFi = page1(tmdb.getMoviesByGenre(878, 1, "popularity.desc")).results.get(0);
-    assertEquals(popularSciFi.title, item(sciFi, 0).get(0));
+    assertEquals(popularSciFi.title, texts(row(sciFi, 0)).get(0));
     adapters.put(sciFi.getAdapter(), 5);
 
     assertEquals(6, adapters.size());
@@ -172,25 +172,23 @@ public class MoviesHomeTest {
 
     openHome();
     RecyclerView upcoming = showTab(2);
-    assertEquals(soonest, item(upcoming, 0).get(0));
+    assertEquals(soonest, texts(row(upcoming, 0)).get(0));
     Menu menu = toolbarMenu();
     assertTrue(menu.findItem(R.id.order_by_release_action).isChecked());
     menu.performIdentifierAction(R.id.order_by_popularity_action, 0);
-    waitUntil(() -> upcoming.getAdapter().getItemCount() > 0 && mostPopular.equals(item(upcoming, 0).get(0)));
+    await(() -> upcoming.getAdapter().getItemCount() > 0 && mostPopular.equals(texts(row(upcoming, 0)).get(0)));
     assertEquals("popularity.desc", AppPrefs.get().getUpcomingLastSort());
 
     openHome();
     RecyclerView again = showTab(2);
-    assertEquals(mostPopular, item(again, 0).get(0));
+    assertEquals(mostPopular, texts(row(again, 0)).get(0));
     assertTrue(toolbarMenu().findItem(R.id.order_by_popularity_action).isChecked());
   }
 
   @Test public void myRatingsShowsTheGuestSessionRatingsAndRetryReloadsTheFailedPage() {
     TmdbRepository tmdb = App.getInstance().getComponent().tmdbRepository();
-    User demo = App.getInstance().getComponent().cinephilesRepository()
-        .login("demo@filmhub.example", "demo1234").blockingFirst();
+    signIn("demo@filmhub.example", "demo1234");
     CinephilesPrefs prefs = CinephilesPrefs.get();
-    prefs.setLoggedInUser(demo);
     try {
       String guest = tmdb.getGuestSession().blockingFirst().guestSessionId;
       Movie movie = page1(tmdb.getTopRated(1)).results.get(2);
@@ -205,8 +203,8 @@ public class MoviesHomeTest {
       // a valid session again, then the network comes back: the failed page is loaded again
       prefs.setGuestSessionId(guest);
       App.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-      waitUntil(() -> rated.getAdapter().getItemCount() == 1);
-      assertEquals(Arrays.asList(movie.title, "8.0/10"), item(rated, 0));
+      await(() -> rated.getAdapter().getItemCount() == 1);
+      assertEquals(Arrays.asList(movie.title, "8.0/10"), texts(row(rated, 0)));
       assertEquals(View.GONE, tab.findViewById(R.id.retry_layout).getVisibility());
     } finally {
       prefs.logout();
@@ -235,7 +233,7 @@ public class MoviesHomeTest {
     CinephilesSyncService.syncBanners(App.getInstance());
     Intent sync = shadowOf(App.getInstance()).getNextStartedService();
     Robolectric.buildIntentService(CinephilesSyncService.class, sync).create().startCommand(0, 1);
-    waitUntil(() -> CinephilesDb.INSTANCE.getBanners().size() > 0);
+    await(() -> CinephilesDb.INSTANCE.getBanners().size() > 0);
 
     openHome();
     ViewPager banners = home.findViewById(R.id.banner_view_pager);

@@ -1,5 +1,8 @@
 package com.ixridor.movievilla.search;
 
+import static com.ixridor.movievilla.TestUi.await;
+import static com.ixridor.movievilla.TestUi.row;
+import static com.ixridor.movievilla.TestUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.data.model.People;
 import com.ixridor.movievilla.data.model.cinephiles.ListShort;
@@ -47,7 +51,7 @@ public class SearchTest {
 
   private void open(Intent intent) {
     activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-    Ui.await("search box", () -> activity.findViewById(R.id.search_src_text) != null);
+    await("search box", () -> activity.findViewById(R.id.search_src_text) != null);
   }
 
   private EditText box() {
@@ -55,10 +59,7 @@ public class SearchTest {
   }
 
   private View page(Class<? extends Fragment> type) {
-    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-      if (type.isInstance(f)) return f.getView();
-    }
-    throw new AssertionError("no " + type.getSimpleName());
+    return TestUi.fragment(activity, type).getView();
   }
 
   private int selectedTab() {
@@ -68,7 +69,7 @@ public class SearchTest {
   /** Types a query that matches nothing: the list empties and the page's no-item view shows. */
   private void assertNoMatch(View page, RecyclerView list) {
     box().setText("zzz");
-    Ui.await("no match", () -> list.getAdapter().getItemCount() == 0
+    await("no match", () -> list.getAdapter().getItemCount() == 0
         && page.findViewById(R.id.no_item_layout).getVisibility() == View.VISIBLE);
   }
 
@@ -80,27 +81,26 @@ public class SearchTest {
 
     // A blank query is not sent: after the debounce the page shows nothing and no error.
     box().setText("   ");
-    Thread.sleep(1200);
-    Ui.await("idle", () -> true);
+    TestUi.pause(1200);
     assertEquals(0, list.getAdapter().getItemCount());
     for (int id : new int[]{R.id.no_item_layout, R.id.retry_layout, R.id.progress_bar}) {
       assertEquals(View.GONE, page.findViewById(id).getVisibility());
     }
 
     box().setText("lantern");
-    Ui.await("lantern", () -> list.getAdapter().getItemCount() == 3);
-    for (int i = 0; i < 3; i++) assertTrue(Ui.text(list, i, R.id.title_text).contains("Lantern"));
+    await("lantern", () -> list.getAdapter().getItemCount() == 3);
+    for (int i = 0; i < 3; i++) assertTrue(text(row(list, i), R.id.title_text).contains("Lantern"));
 
     box().setText("a");
-    Ui.await("first page", () -> list.getAdapter().getItemCount() == 20);
-    Ui.text(list, 19, R.id.title_text);
-    Ui.await("second page", () -> list.getAdapter().getItemCount() == 37);
+    await("first page", () -> list.getAdapter().getItemCount() == 20);
+    row(list, 19);
+    await("second page", () -> list.getAdapter().getItemCount() == 37);
 
-    String title = Ui.text(list, 0, R.id.title_text);
-    Ui.click(list, 0);
+    String title = text(row(list, 0), R.id.title_text);
+    row(list, 0).performClick();
     Intent detail = shadowOf(activity).getNextStartedActivity();
     assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-    assertEquals(title, Ui.<Movie>extra(detail).title);
+    assertEquals(title, TestUi.<Movie>extra(detail).title);
 
     assertNoMatch(page, list);
   }
@@ -111,21 +111,21 @@ public class SearchTest {
     View page = page(SearchPeopleFragment.class);
     RecyclerView list = page.findViewById(R.id.recycler_view);
     box().setText("an");
-    Ui.await("people", () -> list.getAdapter().getItemCount() == 11);
-    assertEquals("Juno Castellan", Ui.text(list, 0, R.id.title_text));
-    assertEquals("Frostline,\nSky Pirates of Veridia,\nVelvet Static: Feedback", Ui.text(list, 0, R.id.desc_text));
-    Ui.click(list, 0);
+    await("people", () -> list.getAdapter().getItemCount() == 11);
+    assertEquals("Juno Castellan", text(row(list, 0), R.id.title_text));
+    assertEquals("Frostline,\nSky Pirates of Veridia,\nVelvet Static: Feedback", text(row(list, 0), R.id.desc_text));
+    row(list, 0).performClick();
     Intent person = shadowOf(activity).getNextStartedActivity();
     assertEquals(PeopleDetailActivity.class.getName(), person.getComponent().getClassName());
-    assertEquals("Juno Castellan", Ui.<People>extra(person).name);
+    assertEquals("Juno Castellan", TestUi.<People>extra(person).name);
     assertNoMatch(page, list);
 
     open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://filmshare.example/search?s=p&q=hale")));
     assertEquals(1, selectedTab());
     assertEquals("hale", box().getText().toString());
     RecyclerView linked = page(SearchPeopleFragment.class).findViewById(R.id.recycler_view);
-    Ui.await("linked", () -> linked.getAdapter().getItemCount() == 1);
-    assertEquals("Amara Hale", Ui.text(linked, 0, R.id.title_text));
+    await("linked", () -> linked.getAdapter().getItemCount() == 1);
+    assertEquals("Amara Hale", text(row(linked, 0), R.id.title_text));
   }
 
   @Test public void listsTabFindsPublicListsAndOpensOne() {
@@ -137,14 +137,14 @@ public class SearchTest {
     View page = page(SearchListFragment.class);
     RecyclerView list = page.findViewById(R.id.recycler_view);
     box().setText("a");
-    Ui.await("lists", () -> list.getAdapter().getItemCount() == 3);
-    assertEquals("Lantern Nights: Family Fantasy", Ui.text(list, 0, R.id.list_name_text));
-    Ui.click(list, 0);
+    await("lists", () -> list.getAdapter().getItemCount() == 3);
+    assertEquals("Lantern Nights: Family Fantasy", text(row(list, 0), R.id.list_name_text));
+    row(list, 0).performClick();
     ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(PublicListDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
     assertEquals(111, opened.requestCode & 0xffff); // the fragment's own request code
     assertEquals("Lantern Nights: Family Fantasy",
-        Ui.<ListShort>extra(new Intent().putExtras(opened.intent.getBundleExtra("KEY_BUNDLE_DATA"))).name);
+        TestUi.<ListShort>extra(new Intent().putExtras(opened.intent.getBundleExtra("KEY_BUNDLE_DATA"))).name);
     assertNoMatch(page, list);
   }
 
@@ -152,12 +152,12 @@ public class SearchTest {
     open(SearchActivity.getStartIntent(RuntimeEnvironment.getApplication()));
     box().setText("hale");
     RecyclerView movies = page(SearchMovieFragment.class).findViewById(R.id.recycler_view);
-    Ui.await("movies tab got the query", () -> page(SearchMovieFragment.class)
+    await("movies tab got the query", () -> page(SearchMovieFragment.class)
         .findViewById(R.id.no_item_layout).getVisibility() == View.VISIBLE);
     ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
     RecyclerView people = page(SearchPeopleFragment.class).findViewById(R.id.recycler_view);
-    Ui.await("people tab got the query", () -> people.getAdapter().getItemCount() == 1);
-    assertEquals("Amara Hale", Ui.text(people, 0, R.id.title_text));
+    await("people tab got the query", () -> people.getAdapter().getItemCount() == 1);
+    assertEquals("Amara Hale", text(row(people, 0), R.id.title_text));
     assertEquals(0, movies.getAdapter().getItemCount());
   }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,13 +14,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.component.service.CinephilesSyncService;
 import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.data.prefs.AppPrefs;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,16 +54,15 @@ public class SettingsTest {
     StubServers.ensureStarted();
     // AppPrefs is a process-wide singleton: after an earlier test it still holds that test's preferences, while the
     // settings screen writes to this application's. Point it at the ones this application has.
-    ReflectionHelpers.setField(AppPrefs.get(), "prefs", PreferenceManager.getDefaultSharedPreferences(App.getInstance()));
+    TestUi.appPrefs();
   }
 
   @Test public void drawerSettingsStoreEachChoiceAndHomeReacts() throws Exception {
     App app = App.getInstance();
     MoviesHomeActivity home = Robolectric.buildActivity(MoviesHomeActivity.class,
         MoviesHomeActivity.getStartIntent(app)).setup().get();
-    MoviesFragment<?> inTheater = (MoviesFragment<?>) home.getSupportFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof RecommendedMoviesFragment).findFirst().get();
-    waitFor(() -> inTheater.getAdapter().getItemCount() > 0);
+    MoviesFragment<?> inTheater = TestUi.fragment(home, RecommendedMoviesFragment.class);
+    TestUi.await(() -> inTheater.getAdapter().getItemCount() > 0);
     List<Long> before = ids(inTheater);
 
     ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu()
@@ -82,7 +79,7 @@ public class SettingsTest {
     List<Movie> india = app.getComponent().tmdbRepository().getNowPlaying(1).blockingFirst().results;
     List<Long> expected = new ArrayList<>();
     for (Movie movie : india) expected.add(movie.id);
-    waitFor(() -> ids(inTheater).equals(expected));
+    TestUi.await(() -> ids(inTheater).equals(expected));
     assertNotEquals(before, expected);
 
     // Two favourite genres through the genre dialog: stored, summarised, and home gains their tabs.
@@ -103,7 +100,7 @@ public class SettingsTest {
     });
     choose("image_quality", 2);
     assertEquals(3, AppPrefs.get().getImageQuality());
-    waitFor(() -> rebound[0]);
+    TestUi.await(() -> rebound[0]);
 
     // Rearrange on long press in lists.
     choose("list_selection_mode", 1);
@@ -132,7 +129,7 @@ public class SettingsTest {
 
   @After public void resetSettings() {
     // Leave the settings as a fresh install has them for the tests that run after these.
-    PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().clear().commit();
+    TestUi.appPrefs().edit().clear().commit();
   }
 
   private void openSettings(Intent intent) throws Exception {
@@ -144,7 +141,7 @@ public class SettingsTest {
   private void choose(String key, int... positions) throws Exception {
     Preference preference = settings.findPreference(key);
     preference.performClick();
-    idle();
+    TestUi.pause(50);
     DialogFragment dialog = null;
     for (androidx.fragment.app.Fragment f : settings.requireFragmentManager().getFragments()) {
       if (f instanceof DialogFragment) dialog = (DialogFragment) f;
@@ -153,23 +150,12 @@ public class SettingsTest {
     ListView list = alert.getListView();
     for (int position : positions) list.performItemClick(list.getChildAt(position), position, position);
     if (preference instanceof MultiSelectListPreference) alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    idle();
+    TestUi.pause(50);
   }
 
   private static List<Long> ids(MoviesFragment<?> grid) {
     List<Long> ids = new ArrayList<>();
     for (int i = 0; i < grid.getAdapter().getItemCount(); i++) ids.add(grid.getAdapter().getMovie(i).id);
     return ids;
-  }
-
-  private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) idle();
-    assertTrue(condition.getAsBoolean());
-  }
-
-  private static void idle() throws InterruptedException {
-    shadowOf(Looper.getMainLooper()).idle();
-    Thread.sleep(50);
-    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -1,7 +1,7 @@
 package com.ixridor.movievilla.ui.lists;
 
-import static com.ixridor.movievilla.ui.lists.ListsTesting.await;
-import static com.ixridor.movievilla.ui.lists.ListsTesting.shows;
+import static com.ixridor.movievilla.TestUi.await;
+import static com.ixridor.movievilla.TestUi.shows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.LazyRequest;
-import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.lists.detail.ListDetailFragment;
 import com.ixridor.movievilla.ui.lists.home.ListsHomeActivity;
 
@@ -34,11 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 public class FavoritesWatchlistTest {
 
   @After public void signOut() {
-    if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
+    TestUi.signOut();
   }
 
   @Test public void tabsShowWhatTheDetailTogglesPutThere() {
-    ListsTesting.signInNewUser();
+    TestUi.signInNewUser("List Tester", "secret12");
     ListsHomeActivity home = Robolectric.buildActivity(ListsHomeActivity.class,
         ListsHomeActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
     List<View> tabs = new ArrayList<>();  // Favorites, Watchlist
@@ -62,7 +62,7 @@ public class FavoritesWatchlistTest {
     MenuItem remove = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.remove_action);
     home.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, remove);
     await("favorite removed", () -> shows(favorites, "Your favorite movies show up here"));
-    assertTrue(ListsTesting.repository().getFavorites().blockingFirst().movies.isEmpty());
+    assertTrue(TestUi.backend().getFavorites().blockingFirst().movies.isEmpty());
     assertTrue(shows(watchlist, "Harbor of Glass"));
   }
 }

@@ -1,7 +1,7 @@
 package com.ixridor.movievilla.ui.lists;
 
-import static com.ixridor.movievilla.ui.lists.ListsTesting.await;
-import static com.ixridor.movievilla.ui.lists.ListsTesting.shows;
+import static com.ixridor.movievilla.TestUi.await;
+import static com.ixridor.movievilla.TestUi.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +22,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.data.model.cinephiles.ListShort;
-import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.lists.detail.ListDetailActivity;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 
@@ -54,9 +54,9 @@ public class ListDetailTest {
 
   /** A new user's list "Heist Night" with Rust and Rosemary, Starboard Hearts, Second Sunrise; its screen open. */
   @Before public void openList() {
-    ListsTesting.signInNewUser();
-    list = ListsTesting.repository().createList("Heist Night").blockingFirst();
-    ListsTesting.repository().addToList(list.id, Arrays.asList(1013L, 1030L, 1046L)).blockingFirst();
+    TestUi.signInNewUser("List Tester", "secret12");
+    list = TestUi.backend().createList("Heist Night").blockingFirst();
+    TestUi.backend().addToList(list.id, Arrays.asList(1013L, 1030L, 1046L)).blockingFirst();
     controller = Robolectric.buildActivity(ListDetailActivity.class,
         ListDetailActivity.getStartIntent(RuntimeEnvironment.getApplication(), list)).setup();
     detail = controller.get();
@@ -65,12 +65,12 @@ public class ListDetailTest {
   }
 
   @After public void signOut() {
-    if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
+    TestUi.signOut();
   }
 
   private List<Long> backend() {
     List<Long> ids = new ArrayList<>();
-    for (Movie m : ListsTesting.repository().getListDetail(list.id).blockingFirst().movies) ids.add(m.id);
+    for (Movie m : TestUi.backend().getListDetail(list.id).blockingFirst().movies) ids.add(m.id);
     return ids;
   }
 
@@ -142,7 +142,7 @@ public class ListDetailTest {
 
   @Test public void renameThenDeleteTheList() {
     select(R.id.edit_action);
-    ListsTesting.createThroughDialog(detail, "Heist Night Deluxe");
+    TestUi.createListInDialog(detail, "Heist Night Deluxe");
     await("new title", () -> "Heist Night Deluxe".contentEquals(detail.getSupportActionBar().getTitle()));
     assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     assertEquals("Heist Night Deluxe", name(list.id));
@@ -155,7 +155,7 @@ public class ListDetailTest {
   }
 
   private static String name(long id) {
-    for (ListShort l : ListsTesting.repository().getLists().blockingFirst()) if (l.id == id) return l.name;
+    for (ListShort l : TestUi.backend().getLists().blockingFirst()) if (l.id == id) return l.name;
     return null;
   }
 

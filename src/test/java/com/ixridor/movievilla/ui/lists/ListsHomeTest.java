@@ -1,7 +1,7 @@
 package com.ixridor.movievilla.ui.lists;
 
-import static com.ixridor.movievilla.ui.lists.ListsTesting.await;
-import static com.ixridor.movievilla.ui.lists.ListsTesting.shows;
+import static com.ixridor.movievilla.TestUi.await;
+import static com.ixridor.movievilla.TestUi.shows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixridor.movievilla.R;
-import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
-import com.ixridor.movievilla.ui.account.cinephiles.CinephilesLoginActivity;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.ui.lists.home.ListsHomeActivity;
 import com.ixridor.movievilla.ui.people.home.PeopleHomeActivity;
 
@@ -28,11 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 public class ListsHomeTest {
 
   @After public void signOut() {
-    if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
+    TestUi.signOut();
   }
 
   private static Intent drawerLists() {
-    ListsTesting.repository();
     PeopleHomeActivity home = Robolectric.buildActivity(PeopleHomeActivity.class,
         PeopleHomeActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
     NavigationView drawer = home.findViewById(R.id.navigation_view);
@@ -41,7 +39,7 @@ public class ListsHomeTest {
   }
 
   @Test public void drawerListsOpensTabsWithFavoritesShown() {
-    ListsTesting.signIn("demo@filmhub.example", "demo1234");
+    TestUi.signIn("demo@filmhub.example", "demo1234");
     Intent intent = drawerLists();
     assertEquals(ListsHomeActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -53,10 +51,5 @@ public class ListsHomeTest {
     assertEquals(1, ((ViewPager) lists.findViewById(R.id.view_pager)).getCurrentItem());
     // demo's favourites are 1001, 1004 and 1023
     await("favorite posters", () -> shows(lists.getWindow().getDecorView(), "Harbor of Glass"));
-  }
-
-  @Test public void drawerListsSignedOutOpensSignIn() {
-    Intent intent = drawerLists();
-    assertEquals(CinephilesLoginActivity.class.getName(), intent.getComponent().getClassName());
   }
 }

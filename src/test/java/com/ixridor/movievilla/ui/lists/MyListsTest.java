@@ -1,7 +1,7 @@
 package com.ixridor.movievilla.ui.lists;
 
-import static com.ixridor.movievilla.ui.lists.ListsTesting.await;
-import static com.ixridor.movievilla.ui.lists.ListsTesting.shows;
+import static com.ixridor.movievilla.TestUi.await;
+import static com.ixridor.movievilla.TestUi.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.lists.detail.ListDetailActivity;
 import com.ixridor.movievilla.ui.lists.home.ListsHomeActivity;
@@ -31,35 +32,35 @@ import org.robolectric.RuntimeEnvironment;
 public class MyListsTest {
 
   @After public void signOut() {
-    if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
+    TestUi.signOut();
   }
 
   @Test public void myListsShowsCustomListsCreatesOneAndOpensIt() {
-    ListsTesting.signIn("demo@filmhub.example", "demo1234");
+    TestUi.signIn("demo@filmhub.example", "demo1234");
     ListsHomeActivity demo = Robolectric.buildActivity(ListsHomeActivity.class,
         ListsHomeActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
-    View demoLists = ListsTesting.fragment(demo, ListFragment.class).getView();
+    View demoLists = TestUi.fragment(demo, ListFragment.class).getView();
     await("demo's list", () -> shows(demoLists, "Rainy Sunday"));
     // only custom lists: favorites and watchlist have their own tabs
     assertEquals(1, ((RecyclerView) demoLists.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     CinephilesPrefs.get().logout();
 
-    ListsTesting.signInNewUser();
+    TestUi.signInNewUser("List Tester", "secret12");
     ListsHomeActivity home = Robolectric.buildActivity(ListsHomeActivity.class,
         ListsHomeActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
-    View lists = ListsTesting.fragment(home, ListFragment.class).getView();
+    View lists = TestUi.fragment(home, ListFragment.class).getView();
     await("empty state", () -> shows(lists, "You have no list yet"));
 
     View noItem = lists.findViewById(R.id.no_item_layout);
     findFab(noItem).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    ListsTesting.createThroughDialog(home, "Weekend Picks");
+    TestUi.createListInDialog(home, "Weekend Picks");
     await("first list", () -> shows(lists, "Weekend Picks"));
     assertFalse(noItem.isShown());
 
     lists.findViewById(R.id.add_button).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    ListsTesting.createThroughDialog(home, "Noir Nights");
+    TestUi.createListInDialog(home, "Noir Nights");
     await("second list", () -> shows(lists, "Noir Nights") && shows(lists, "Weekend Picks"));
 
     RecyclerView recycler = lists.findViewById(R.id.recycler_view);

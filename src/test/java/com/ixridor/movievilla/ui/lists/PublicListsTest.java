@@ -1,7 +1,7 @@
 package com.ixridor.movievilla.ui.lists;
 
-import static com.ixridor.movievilla.ui.lists.ListsTesting.await;
-import static com.ixridor.movievilla.ui.lists.ListsTesting.shows;
+import static com.ixridor.movievilla.TestUi.await;
+import static com.ixridor.movievilla.TestUi.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.component.widget.FollowMenuTextView;
 import com.ixridor.movievilla.data.model.cinephiles.Banner;
 import com.ixridor.movievilla.data.model.cinephiles.ListShort;
@@ -40,14 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 public class PublicListsTest {
 
   @After public void signOut() {
-    if (CinephilesPrefs.get().isLoggedIn()) CinephilesPrefs.get().logout();
+    TestUi.signOut();
   }
 
   /** Public lists home as the featured-lists banner opens it. */
   private static PublicListsHomeActivity openFromBanner() {
     App app = App.getInstance();
     String url = null;
-    for (Banner banner : ListsTesting.repository().getBanners().blockingFirst()) {
+    for (Banner banner : TestUi.backend().getBanners().blockingFirst()) {
       if (banner.url.contains("/lists/")) url = banner.url;
     }
     Intent intent = AppUtils.getUrlIntent(app, url);
@@ -58,7 +59,7 @@ public class PublicListsTest {
   }
 
   private static ListShort slowBurn() {
-    for (ListShort l : ListsTesting.repository().getFeaturedPublicLists(1).blockingFirst().data.results) {
+    for (ListShort l : TestUi.backend().getFeaturedPublicLists(1).blockingFirst().data.results) {
       if (l.name.equals("Slow-Burn Mysteries")) return l;
     }
     throw new AssertionError("no featured list Slow-Burn Mysteries");
@@ -70,15 +71,15 @@ public class PublicListsTest {
   }
 
   @Test public void bannerOpensPublicListsWithFeaturedAndFollowingTabs() {
-    ListsTesting.signInNewUser();
+    TestUi.signInNewUser("List Tester", "secret12");
     PublicListsHomeActivity home = openFromBanner();
     TabLayout tabs = home.findViewById(R.id.tabs);
     assertEquals(2, tabs.getTabCount());
     assertEquals("Featured", tabs.getTabAt(0).getText());
     assertEquals("Following", tabs.getTabAt(1).getText());
 
-    View featured = ListsTesting.fragment(home, FeaturedListsFragment.class).getView();
-    View following = ListsTesting.fragment(home, FollowingListsFragment.class).getView();
+    View featured = TestUi.fragment(home, FeaturedListsFragment.class).getView();
+    View following = TestUi.fragment(home, FollowingListsFragment.class).getView();
     await("featured lists", () -> shows(featured, "Lantern Nights: Family Fantasy")
         && shows(featured, "Slow-Burn Mysteries"));
     await("nothing followed", () -> shows(following, "You are not following any list yet"));
@@ -92,9 +93,9 @@ public class PublicListsTest {
   }
 
   @Test public void followAndUnfollowReachTheFollowingTab() {
-    ListsTesting.signInNewUser();
+    TestUi.signInNewUser("List Tester", "secret12");
     PublicListsHomeActivity home = openFromBanner();
-    View following = ListsTesting.fragment(home, FollowingListsFragment.class).getView();
+    View following = TestUi.fragment(home, FollowingListsFragment.class).getView();
     PublicListDetailActivity detail = Robolectric.buildActivity(PublicListDetailActivity.class,
         PublicListDetailActivity.getStartIntent(home, slowBurn())).setup().get();
     assertEquals("Slow-Burn Mysteries", detail.getSupportActionBar().getTitle());
@@ -107,7 +108,7 @@ public class PublicListsTest {
     await("followed", () -> "Unfollow".contentEquals(
         ((FollowMenuTextView) followItem(detail).getActionView()).getText()));
     await("following tab", () -> shows(following, "Slow-Burn Mysteries"));
-    assertEquals(1, ListsTesting.repository().getPublicListsFollowing(1).blockingFirst().data.results.size());
+    assertEquals(1, TestUi.backend().getPublicListsFollowing(1).blockingFirst().data.results.size());
 
     ((FollowMenuTextView) followItem(detail).getActionView()).performClick();
     await("unfollowed", () -> "Follow".contentEquals(
@@ -116,7 +117,7 @@ public class PublicListsTest {
   }
 
   @Test public void ownListCannotBeFollowedAndSignedOutFollowAsksToSignIn() {
-    ListsTesting.signIn("curators@filmhub.example", "curators-only");
+    TestUi.signIn("curators@filmhub.example", "curators-only");
     PublicListDetailActivity own = Robolectric.buildActivity(PublicListDetailActivity.class,
         PublicListDetailActivity.getStartIntent(App.getInstance(), slowBurn())).setup().get();
     assertFalse(followItem(own).isVisible());
