@@ -70,8 +70,11 @@ public final class TestUi {
 
   /** The item view at a position of a list, scrolled to and laid out. */
   public static View row(RecyclerView list, int position) {
-    list.scrollToPosition(position);
-    await(() -> list.findViewHolderForAdapterPosition(position) != null);
+    // Scrolled again on each turn: a reload may put the list back at its top meanwhile.
+    await(() -> {
+      list.scrollToPosition(position);
+      return list.findViewHolderForAdapterPosition(position) != null;
+    });
     return list.findViewHolderForAdapterPosition(position).itemView;
   }
 
