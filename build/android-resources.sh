@@ -23,4 +23,4 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/resources.ap_"
+  -J "$t/generated-sources/r" --custom-package com.ixridor.movievilla --extra-packages "$extra" -F "$t/resources.ap_"

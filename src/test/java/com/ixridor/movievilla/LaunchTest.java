@@ -58,6 +58,7 @@ public class LaunchTest {
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, next.getAction());
     assertEquals("https://filmshare.example/movie/1035-sky-pirates-of-veridia", next.getDataString());
+    assertEquals("com.ixridor.cinephiles", next.getPackage()); // pinned to the app itself
     ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
     assertEquals(DetailActivity.class.getName(), target.activityInfo.name);
     assertTrue(activity.isFinishing());

@@ -6,11 +6,11 @@ import com.ixridor.movievilla.data.model.ReleaseDateResult
 
 /**
  * The id is the leading digits of the URL's last path segment, as in share links like
- * "https://filmshare.example/movie/14160-up". 0 when there is none.
+ * "https://filmshare.example/movie/14160-up". Throws NumberFormatException when there is none.
  */
 fun getIdFromUrl(url: String): Long =
     url.substringBefore('?').substringBefore('#').trimEnd('/').substringAfterLast('/')
-        .takeWhile { it.isDigit() }.toLongOrNull() ?: 0L
+        .takeWhile { it.isDigit() }.toLong()
 
 /**
  * first is the certification, second the release date (yyyy-MM-dd) for the region; either is null

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import androidx.appcompat.widget.Toolbar;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ public class AboutTest {
     Intent start = shadowOf(settings).getNextStartedActivity();
     assertEquals(AboutActivity.class.getName(), start.getComponent().getClassName());
     AboutActivity about = Robolectric.buildActivity(AboutActivity.class, start).setup().get();
+    assertEquals("About", ((Toolbar) about.findViewById(R.id.toolbar)).getTitle().toString());
 
     assertEquals("Version 1.3.0", ((TextView) about.findViewById(R.id.version_text)).getText().toString());
 
@@ -54,6 +56,7 @@ public class AboutTest {
     Intent licences = tap(about, R.id.open_source_lic_text);
     assertEquals(OpenSourceActivity.class.getName(), licences.getComponent().getClassName());
     OpenSourceActivity openSource = Robolectric.buildActivity(OpenSourceActivity.class, licences).setup().get();
+    assertEquals("Open source licenses", ((Toolbar) openSource.findViewById(R.id.toolbar)).getTitle().toString());
     WebView webView = openSource.findViewById(R.id.web_view);
     String url = shadowOf(webView).getLastLoadedUrl();
     assertEquals("file:///android_asset/open_source_licenses.html", url);

@@ -108,8 +108,8 @@ public class DetailTest {
     TestUi.await(() -> text(a, R.id.title_text).equals("Harbor of Glass"));
     assertEquals("PG-13", text(a, R.id.certification_text));
 
-    DetailActivity bad = Robolectric.buildActivity(DetailActivity.class, new Intent(Intent.ACTION_VIEW))
-        .create().get();
+    DetailActivity bad = Robolectric.buildActivity(DetailActivity.class, new Intent(Intent.ACTION_VIEW,
+        Uri.parse("https://filmshare.example/movie/abc"))).create().get(); // no number in the link
     assertEquals(MoviesHomeActivity.class.getName(),
         shadowOf(bad).getNextStartedActivity().getComponent().getClassName());
     assertTrue(bad.isFinishing());

@@ -4,10 +4,12 @@ import static com.ixridor.movievilla.detail.DetailTest.laidOut;
 import static com.ixridor.movievilla.detail.DetailTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -48,6 +50,9 @@ public class GalleryTest {
     TestUi.await(() -> pager.getAdapter().getCount() == 7);
     assertEquals(2, pager.getCurrentItem());
     assertEquals("3/7", g.getSupportActionBar().getSubtitle().toString());
+    View toolbar = g.findViewById(R.id.toolbar); // moved below the status bar, still inside its frame
+    assertTrue(toolbar.getTranslationY() > 0);
+    assertTrue(toolbar.getBottom() + toolbar.getTranslationY() <= g.findViewById(R.id.frame).getHeight());
 
     Fragment gallery = g.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     gallery.onOptionsItemSelected(new RoboMenuItem(R.id.share_action));

@@ -18,6 +18,7 @@ import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.ui.movies.MoviesAdapter;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.movievilla.ui.movies.home.MoviesHomeActivity;
+import com.ixridor.movievilla.data.source.local.db.CinephilesDb;
 import com.ixridor.movievilla.ui.movies.home.genre.detail.GenreDetailActivity;
 import com.ixridor.stubs.StubServers;
 
@@ -39,6 +40,8 @@ public class GenreDetailTest {
   }
 
   @Test public void genreChipOpensTheGenreAndTheMenuSortsIt() throws Exception {
+    Robolectric.buildActivity(MoviesHomeActivity.class, MoviesHomeActivity.getStartIntent(App.getInstance())).setup();
+    TestUi.await(() -> !CinephilesDb.INSTANCE.getMovieGenres().genres.isEmpty()); // the home's Genres tab stores them
     DetailActivity a = open(1004, "Harbor of Glass");
     ((ViewGroup) a.findViewById(R.id.genres_layout)).getChildAt(1).performClick();   // Romance
     GenreDetailActivity g = Robolectric.buildActivity(GenreDetailActivity.class,

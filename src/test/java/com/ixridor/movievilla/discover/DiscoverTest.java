@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import androidx.appcompat.widget.Toolbar;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -66,6 +67,7 @@ public class DiscoverTest {
         .performIdentifierAction(R.id.discover_home_action, 0);
     DiscoverActivity activity = Robolectric.buildActivity(DiscoverActivity.class,
         shadowOf(home).getNextStartedActivity()).setup().get();
+    assertEquals("Discover", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // spinner listeners are set after 100 ms
     RecyclerView grid = activity.findViewById(R.id.recycler_view);
     Spinner genre = activity.findViewById(R.id.genre_spinner);

@@ -72,7 +72,7 @@ public class DrawerTest {
     assertEquals(PeopleHomeActivity.class.getName(), opened(R.id.people_home_action));
     assertEquals(SettingActivity.class.getName(), opened(R.id.settings_action));
     assertEquals(AboutActivity.class.getName(), opened(R.id.about_action));
-    assertEquals("market://details?id=" + home.getPackageName(), opened(R.id.rate_action));
+    assertEquals("market://details?id=com.ixridor.cinephiles", opened(R.id.rate_action));
     assertNull(opened(R.id.whats_new_action));
     Dialog whatsNew = ShadowDialog.getLatestDialog();
     assertTrue(whatsNew.isShowing());

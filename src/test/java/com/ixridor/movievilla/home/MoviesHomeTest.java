@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixridor.core.component.TabPageAdapter;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
+import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.data.model.Result;
 import com.ixridor.movievilla.data.prefs.AppPrefs;
@@ -241,7 +243,16 @@ public class MoviesHomeTest {
     assertEquals(View.VISIBLE, home.findViewById(R.id.indicator).getVisibility());
     // two US banners and the one for every region; the unpublished one is left out
     assertEquals(3, banners.getAdapter().getCount());
-    ((android.view.ViewGroup) banners.getChildAt(0)).getChildAt(0).performClick();
+    View page = banners.getChildAt(0);
+    assertEquals(banners.getHeight(), page.getHeight()); // 16:9 pager, pages as tall as it
+    assertTrue(page.getHeight() > 0);
+    int[] at = new int[2];
+    page.getLocationInWindow(at);
+    float x = at[0] + page.getWidth() / 2f, y = at[1] + page.getHeight() / 2f;
+    View screen = home.getWindow().getDecorView();
+    screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    TestUi.idle(100);
     Intent link = shadowOf(home).getNextStartedActivity();
     assertEquals("https://filmshare.example/movie/1035-sky-pirates-of-veridia", link.getDataString());
     assertEquals(DetailActivity.class.getName(),

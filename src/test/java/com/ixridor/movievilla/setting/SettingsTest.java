@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -134,6 +135,7 @@ public class SettingsTest {
 
   private void openSettings(Intent intent) throws Exception {
     SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+    assertEquals("Settings", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
     settings = (SettingPreferenceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
   }
 

@@ -130,7 +130,7 @@ public class GenreDetailActivity extends BaseDrawerActivity {
     }
     // An id the local database does not know sends the user to the movies home screen and finishes
     // this activity.
-    if (genre == null) {
+    if (CinephilesDb.INSTANCE.getMovieGenre(id) == null) {
       startActivity(MoviesHomeActivity.getStartIntent(this));
       finish();
       return;
