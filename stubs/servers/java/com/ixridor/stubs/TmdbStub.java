@@ -569,14 +569,15 @@ final class TmdbStub {
         return map("success", true, "expires_at", expires(60), "request_token", token);
     }
 
-    /** A request token issued here becomes a session once; it is approved as "stub_viewer" unless approved already. */
+    /** A request token issued here becomes a session once, and only after it was approved. */
     private Map<String, Object> newSession(Req r) throws Exception {
         String token = r.q("request_token");
         if (token == null) token = String.valueOf(r.jsonBody().get("request_token"));
-        String user = requestTokens.remove(token);
-        if (user == null) throw new TmdbError(401, 33, "Invalid request token: The request token is either expired or invalid.");
+        if (!requestTokens.containsKey(token))
+            throw new TmdbError(401, 33, "Invalid request token: The request token is either expired or invalid.");
+        if (requestTokens.get(token).isEmpty()) throw new TmdbError(401, 17, "Session denied.");
         String sessionId = random(40);
-        sessions.put(sessionId, user.isEmpty() ? "stub_viewer" : user);
+        sessions.put(sessionId, requestTokens.remove(token));
         return map("success", true, "session_id", sessionId);
     }
 

@@ -1,6 +1,8 @@
 package com.ixridor.movievilla.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,6 +38,14 @@ public class TmdbConnectTest {
 
   @Test public void approvedTokenCreatesTheSessionAndStoresTheAccount() throws Exception {
     App app = App.getInstance();
+    // A made-up token sent back as approved gets no session: the app says so and closes.
+    TmdbLoginActivity forged = Robolectric.buildActivity(TmdbLoginActivity.class, new Intent(Intent.ACTION_VIEW,
+        Uri.parse("cinephiles://tmdb-auth-callback?request_token=0123456789abcdef&approved=true"))).setup().get();
+    TestUi.await(forged::isFinishing);
+    assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+    assertNotEquals("Success!", TestUi.text(forged, R.id.connect_button));
+    assertFalse(TmdbPrefs.get().isLoggedIn());
+
     ActivityController<TmdbLoginActivity> controller = Robolectric.buildActivity(TmdbLoginActivity.class,
         TmdbLoginActivity.getStartIntent(app)).setup();
     TmdbLoginActivity a = controller.get();
