@@ -1,9 +1,10 @@
 /*
  * STAND-IN (tests and local runs only): replacement for the TMDB v3 API (https://api.themoviedb.org/3/), the TMDB
  * token approval page (https://www.themoviedb.org/authenticate/{token}) and the OMDb API (https://www.omdbapi.com/).
- * Every answer is computed from the Catalogue: lists sort and page it, discover filters it, search matches it,
- * similar/recommendations are ranked by shared genres (and cast), tokens/sessions/guest sessions are made on request
- * and ratings are kept per session in memory. Errors use TMDB's {success, status_code, status_message}.
+ * Only the routes and options the app sends are answered. Every answer is computed from the Catalogue: lists sort and
+ * page it, discover filters it, search matches it, similar/recommendations are ranked by shared genres (and cast),
+ * request tokens and guest sessions are made on request, a token approved on the approval page becomes a session, and
+ * ratings are kept per guest session in memory. Errors use TMDB's {success, status_code, status_message}.
  */
 package com.ixridor.stubs;
 
@@ -25,8 +26,6 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,7 +46,7 @@ final class TmdbStub {
     /** session id -> user name. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Set<String> guestSessions = ConcurrentHashMap.newKeySet();
-    /** rating owner ("guest:<id>" or "user:<name>") -> movie id -> {value, order of rating}. */
+    /** rating owner ("guest:<id>") -> movie id -> {value, order of rating}. */
     private final Map<String, Map<Long, double[]>> ratings = new ConcurrentHashMap<>();
     private final AtomicLong ratingOrder = new AtomicLong();
 
@@ -74,7 +73,7 @@ final class TmdbStub {
 
     void api(Req r) throws Exception {
         try {
-            if (r.q("api_key") == null && r.header("Authorization") == null)
+            if (r.q("api_key") == null)
                 throw new TmdbError(401, 7, "Invalid API key: You must be granted a valid key.");
             Object out = route(r);
             if (out == null) throw notFound();
@@ -101,24 +100,20 @@ final class TmdbStub {
             throw new TmdbError(400, 22, "Invalid page: Pages start at 1 and max at 500. They are expected to be an integer.");
         String a = args.isEmpty() ? null : args.get(0);
         switch (key.toString()) {
-            case "GET configuration": return configuration();
             case "GET genre/movie/list": return map("genres", cat.genres);
-            case "GET movie/now_playing": return releases(r.q("region"), page, false);
-            case "GET movie/upcoming": return releases(r.q("region"), page, true);
+            case "GET movie/now_playing": return releases(r.q("region"), page);
             case "GET movie/popular": return pageOf(sorted(cat.movies, order("popularity.desc", null)), page);
             case "GET movie/top_rated": return topRated(page);
             case "GET discover/movie": return discover(r, page);
             case "GET search/movie": return searchMovies(r, page);
             case "GET search/person": return searchPeople(r.q("query"), page);
-            case "GET movie/{}": return movieDetail(movie(a), r.q("append_to_response"), r);
+            case "GET movie/{}": return movieDetail(movie(a), r.q("append_to_response"));
             case "GET movie/{}/credits": return credits(movie(a));
             case "GET movie/{}/reviews": return reviews(movie(a), page);
             case "GET movie/{}/similar": return pageOf(related(movie(a), false), page);
             case "GET movie/{}/recommendations": return pageOf(related(movie(a), true), page);
-            case "GET movie/{}/images": return images(movie(a), r.q("include_image_language"));
+            case "GET movie/{}/images": return images(movie(a));
             case "GET movie/{}/videos": return videos(movie(a));
-            case "GET movie/{}/release_dates": return releaseDates(movie(a));
-            case "GET movie/{}/external_ids": return movieExternalIds(movie(a));
             case "POST movie/{}/rating": return rate(r, movie(a));
             case "DELETE movie/{}/rating": return unrate(r, movie(a));
             case "GET collection/{}": return collection(Long.parseLong(a));
@@ -129,16 +124,12 @@ final class TmdbStub {
             case "GET person/{}/images": return personImages(person(a));
             case "GET person/{}/tagged_images": return taggedImages(person(a), page);
             case "GET authentication/token/new": return newRequestToken();
-            case "GET authentication/session/new":
-            case "POST authentication/session/new": return newSession(r);
-            case "POST authentication/token/validate_with_login": return validateWithLogin(r);
+            case "GET authentication/session/new": return newSession(r.q("request_token"));
             case "GET authentication/guest_session/new": return newGuestSession();
-            case "DELETE authentication/session": return map("success", sessions.remove(String.valueOf(r.jsonBody().get("session_id"))) != null);
             case "GET account": return account(user(r));
-            case "GET account/{}/rated/movies": return rated("user:" + user(r), r.q("sort_by"), page);
             case "GET guest_session/{}/rated/movies":
                 if (!guestSessions.contains(a)) throw denied();
-                return rated("guest:" + a, r.q("sort_by"), page);
+                return rated("guest:" + a, page);
             default: return null;
         }
     }
@@ -155,16 +146,6 @@ final class TmdbStub {
         return p;
     }
 
-    private static Map<String, Object> configuration() {
-        return map("images", map("base_url", "http://image.tmdb.org/t/p/", "secure_base_url", "https://image.tmdb.org/t/p/",
-                "backdrop_sizes", list2("w300", "w780", "w1280", "original"),
-                "logo_sizes", list2("w45", "w92", "w154", "w185", "w300", "w500", "original"),
-                "poster_sizes", list2("w92", "w154", "w185", "w342", "w500", "w780", "original"),
-                "profile_sizes", list2("w45", "w185", "h632", "original"),
-                "still_sizes", list2("w92", "w185", "w300", "original")),
-                "change_keys", list2("adult", "genres", "images", "overview", "release_dates", "title", "videos"));
-    }
-
     private static List<Object> list2(Object... items) {
         List<Object> l = new ArrayList<>();
         for (Object o : items) l.add(o);
@@ -177,18 +158,14 @@ final class TmdbStub {
         return Comparator.comparing(key);
     }
 
-    /** TMDB sort_by ("popularity.desc", "release_date.asc", ...), ties broken by id. */
+    /** The app's TMDB sort_by values (popularity, release_date, original_title, vote_average; .asc or .desc), ties broken by id. */
     private static Comparator<Map<String, Object>> order(String sortBy, String region) {
         String[] s = (sortBy == null || sortBy.isEmpty() ? "popularity.desc" : sortBy).split("\\.");
         Comparator<Map<String, Object>> c;
         switch (s[0]) {
             case "release_date": c = by(m -> Catalogue.releaseIn(m, region)); break;
-            case "primary_release_date": c = by(Catalogue::date); break;
             case "original_title": c = by(m -> ((String) m.get("original_title")).toLowerCase(Locale.ROOT)); break;
-            case "title": c = by(m -> ((String) m.get("title")).toLowerCase(Locale.ROOT)); break;
             case "vote_average": c = by(Catalogue::rating); break;
-            case "vote_count": c = by(m -> num(m.get("vote_count"))); break;
-            case "revenue": c = by(m -> num(m.get("revenue"))); break;
             default: c = by(m -> dbl(m.get("popularity")));
         }
         if (s.length < 2 || !s[1].equals("asc")) c = c.reversed();
@@ -208,18 +185,18 @@ final class TmdbStub {
         return page(out, page);
     }
 
-    /** Now playing: released in the region by today, newest first. Upcoming: after today, soonest first. */
-    private Map<String, Object> releases(String region, int page, boolean upcoming) {
+    /** Now playing: released in the region by today, newest first. */
+    private Map<String, Object> releases(String region, int page) {
         List<Map<String, Object>> l = new ArrayList<>();
         LocalDate min = null, max = null;
         for (Map<String, Object> m : cat.movies) {
             LocalDate d = Catalogue.releaseIn(m, region);
-            if (d.isAfter(cat.today) != upcoming) continue;
+            if (d.isAfter(cat.today)) continue;
             l.add(m);
             if (min == null || d.isBefore(min)) min = d;
             if (max == null || d.isAfter(max)) max = d;
         }
-        l.sort(order(upcoming ? "release_date.asc" : "release_date.desc", region));
+        l.sort(order("release_date.desc", region));
         Map<String, Object> out = map("dates", map("maximum", String.valueOf(max), "minimum", String.valueOf(min)));
         out.putAll(pageOf(l, page));
         return out;
@@ -233,22 +210,15 @@ final class TmdbStub {
         return pageOf(l, page);
     }
 
-    /** "1,2" needs all ids, "1|2" any of them. */
+    /** "1,2" needs all ids. */
     private static boolean matches(String spec, LongPredicate has) {
         if (spec == null || spec.trim().isEmpty()) return true;
-        boolean any = spec.contains("|");
-        for (String s : spec.split("[,|]")) {
-            if (s.trim().isEmpty()) continue;
-            boolean h = has.test(Long.parseLong(s.trim()));
-            if (any && h) return true;
-            if (!any && !h) return false;
-        }
-        return !any;
+        for (String s : spec.split(",")) if (!s.trim().isEmpty() && !has.test(Long.parseLong(s.trim()))) return false;
+        return true;
     }
 
-    private static boolean within(LocalDate d, String gte, String lte) {
-        return (gte == null || gte.isEmpty() || !d.isBefore(LocalDate.parse(gte.substring(0, 10))))
-                && (lte == null || lte.isEmpty() || !d.isAfter(LocalDate.parse(lte.substring(0, 10))));
+    private static boolean within(LocalDate d, String gte) {
+        return gte == null || gte.isEmpty() || !d.isBefore(LocalDate.parse(gte.substring(0, 10)));
     }
 
     private static double dq(Req r, String name, double def) {
@@ -256,27 +226,20 @@ final class TmdbStub {
         return v == null || v.isEmpty() ? def : Double.parseDouble(v);
     }
 
+    /** The filters the app sends: with_genres, with_people, primary_release_year, primary_release_date.gte, vote_average.gte. */
     private Map<String, Object> discover(Req r, int page) {
-        String region = r.q("region"), lang = r.q("with_original_language");
         List<Map<String, Object>> l = new ArrayList<>();
         for (Map<String, Object> m : cat.movies) {
             List<Object> genres = list(m.get("genre_ids"));
-            LocalDate primary = Catalogue.date(m), regional = Catalogue.releaseIn(m, region);
+            LocalDate primary = Catalogue.date(m);
             if (matches(r.q("with_genres"), g -> genres.contains((int) g))
-                    && (r.q("without_genres") == null || !matches(r.q("without_genres").replace(',', '|'), g -> genres.contains((int) g)))
-                    && matches(r.q("with_cast"), p -> cat.inCast(m, p))
-                    && matches(r.q("with_crew"), p -> cat.inCrew(m, p))
                     && matches(r.q("with_people"), p -> cat.inCast(m, p) || cat.inCrew(m, p))
                     && (r.q("primary_release_year") == null || primary.getYear() == r.intQ("primary_release_year", 0))
-                    && (r.q("year") == null || regional.getYear() == r.intQ("year", 0))
-                    && within(primary, r.q("primary_release_date.gte"), r.q("primary_release_date.lte"))
-                    && within(regional, r.q("release_date.gte"), r.q("release_date.lte"))
-                    && Catalogue.rating(m) >= dq(r, "vote_average.gte", 0) && Catalogue.rating(m) <= dq(r, "vote_average.lte", 10)
-                    && num(m.get("vote_count")) >= dq(r, "vote_count.gte", 0)
-                    && (lang == null || lang.equalsIgnoreCase((String) m.get("original_language"))))
+                    && within(primary, r.q("primary_release_date.gte"))
+                    && Catalogue.rating(m) >= dq(r, "vote_average.gte", 0))
                 l.add(m);
         }
-        l.sort(order(r.q("sort_by"), region));
+        l.sort(order(r.q("sort_by"), r.q("region")));
         return pageOf(l, page);
     }
 
@@ -288,10 +251,7 @@ final class TmdbStub {
         String q = r.q("query") == null ? "" : r.q("query").trim();
         List<Map<String, Object>> l = new ArrayList<>();
         if (!q.isEmpty()) for (Map<String, Object> m : cat.movies)
-            if ((contains(m.get("title"), q) || contains(m.get("original_title"), q))
-                    && (r.q("year") == null || Catalogue.date(m).getYear() == r.intQ("year", 0))
-                    && (r.q("primary_release_year") == null || Catalogue.date(m).getYear() == r.intQ("primary_release_year", 0)))
-                l.add(m);
+            if (contains(m.get("title"), q) || contains(m.get("original_title"), q)) l.add(m);
         l.sort(order("popularity.desc", null));
         return pageOf(l, page);
     }
@@ -329,7 +289,7 @@ final class TmdbStub {
 
     // ---------------------------------------------------------------- one movie
 
-    private Map<String, Object> movieDetail(Map<String, Object> m, String append, Req r) {
+    private Map<String, Object> movieDetail(Map<String, Object> m, String append) {
         Map<String, Object> o = cat.summary(m);
         o.remove("genre_ids");
         Map<String, Object> c = m.get("collection_id") == null ? null : cat.collection(num(m.get("collection_id")));
@@ -343,11 +303,7 @@ final class TmdbStub {
                 case "credits": o.put("credits", credits(m)); break;
                 case "videos": o.put("videos", videos(m)); break;
                 case "similar": o.put("similar", pageOf(related(m, false), 1)); break;
-                case "recommendations": o.put("recommendations", pageOf(related(m, true), 1)); break;
                 case "release_dates": o.put("release_dates", releaseDates(m)); break;
-                case "images": o.put("images", images(m, r.q("include_image_language"))); break;
-                case "reviews": o.put("reviews", reviews(m, 1)); break;
-                case "external_ids": o.put("external_ids", movieExternalIds(m)); break;
                 default: break;
             }
         }
@@ -420,13 +376,11 @@ final class TmdbStub {
                 "file_path", path, "vote_average", 5.3, "vote_count", 2, "width", w);
     }
 
-    /** Images; the first poster is English, the rest carry no language. include_image_language ("en,null") filters. */
-    private static Map<String, Object> images(Map<String, Object> m, String languages) {
+    /** Images; the first poster is English, the rest carry no language. */
+    private static Map<String, Object> images(Map<String, Object> m) {
         List<Map<String, Object>> posters = new ArrayList<>(), backdrops = new ArrayList<>();
         for (Object p : list(m.get("posters"))) posters.add(image((String) p, 500, 750, posters.isEmpty() ? "en" : null));
         for (Object p : list(m.get("backdrops"))) backdrops.add(image((String) p, 1280, 720, null));
-        if (languages != null) for (List<Map<String, Object>> l : Arrays.asList(posters, backdrops))
-            l.removeIf(i -> !(("," + languages + ",").contains("," + i.get("iso_639_1") + ",")));
         return map("id", m.get("id"), "backdrops", backdrops, "logos", new ArrayList<>(), "posters", posters);
     }
 
@@ -452,11 +406,6 @@ final class TmdbStub {
         return map("id", m.get("id"), "results", out);
     }
 
-    private static Map<String, Object> movieExternalIds(Map<String, Object> m) {
-        return map("id", m.get("id"), "imdb_id", m.get("imdb_id"), "wikidata_id", null, "facebook_id", null,
-                "instagram_id", null, "twitter_id", null);
-    }
-
     private Map<String, Object> collection(long id) {
         Map<String, Object> c = cat.collection(id);
         if (c == null) throw notFound();
@@ -478,9 +427,6 @@ final class TmdbStub {
         if (append != null) for (String part : append.split(",")) {
             switch (part.trim()) {
                 case "images": o.put("images", personImages(p)); break;
-                case "external_ids": o.put("external_ids", personExternalIds(p)); break;
-                case "movie_credits": o.put("movie_credits", movieCredits(p)); break;
-                case "tagged_images": o.put("tagged_images", taggedImages(p, 1)); break;
                 default: break;
             }
         }
@@ -558,21 +504,8 @@ final class TmdbStub {
         if (requestTokens.containsKey(token)) requestTokens.put(token, user);
     }
 
-    private Map<String, Object> validateWithLogin(Req r) throws Exception {
-        Map<String, Object> b = r.jsonBody();
-        String token = String.valueOf(b.get("request_token")), user = (String) b.get("username");
-        if (!requestTokens.containsKey(token))
-            throw new TmdbError(401, 33, "Invalid request token: The request token is either expired or invalid.");
-        if (user == null || user.isEmpty() || b.get("password") == null || b.get("password").toString().isEmpty())
-            throw new TmdbError(401, 30, "Invalid username and/or password: You did not provide a valid login.");
-        approve(token, user);
-        return map("success", true, "expires_at", expires(60), "request_token", token);
-    }
-
     /** A request token issued here becomes a session once, and only after it was approved. */
-    private Map<String, Object> newSession(Req r) throws Exception {
-        String token = r.q("request_token");
-        if (token == null) token = String.valueOf(r.jsonBody().get("request_token"));
+    private Map<String, Object> newSession(String token) {
         if (!requestTokens.containsKey(token))
             throw new TmdbError(401, 33, "Invalid request token: The request token is either expired or invalid.");
         if (requestTokens.get(token).isEmpty()) throw new TmdbError(401, 17, "Session denied.");
@@ -605,14 +538,11 @@ final class TmdbStub {
                 "include_adult", false, "username", user);
     }
 
-    /** Whose ratings: a guest session (guest_session_id) or the user of a session (session_id). */
+    /** Whose ratings: the guest session of guest_session_id. */
     private String rater(Req r) {
         String guest = r.q("guest_session_id");
-        if (guest != null) {
-            if (!guestSessions.contains(guest)) throw denied();
-            return "guest:" + guest;
-        }
-        return "user:" + user(r);
+        if (guest == null || !guestSessions.contains(guest)) throw denied();
+        return "guest:" + guest;
     }
 
     private Map<String, Object> rate(Req r, Map<String, Object> m) throws Exception {
@@ -634,12 +564,11 @@ final class TmdbStub {
         return map("success", true, "status_code", 13, "status_message", "The item/record was deleted successfully.");
     }
 
-    /** Rated movies with their "rating", in rating order (sort_by created_at.asc, the default, or created_at.desc). */
-    private Map<String, Object> rated(String owner, String sortBy, int page) {
+    /** Rated movies with their "rating", in rating order. */
+    private Map<String, Object> rated(String owner, int page) {
         Map<Long, double[]> mine = ratings.getOrDefault(owner, new ConcurrentHashMap<>());
         List<Map.Entry<Long, double[]>> entries = new ArrayList<>(mine.entrySet());
         entries.sort(Comparator.comparingDouble(e -> e.getValue()[1]));
-        if ("created_at.desc".equals(sortBy)) Collections.reverse(entries);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map.Entry<Long, double[]> e : entries) {
             Map<String, Object> s = cat.summary(e.getKey());
@@ -651,21 +580,21 @@ final class TmdbStub {
 
     // ---------------------------------------------------------------- www.themoviedb.org and www.omdbapi.com
 
-    /** /authenticate/{token}: approves the token for "stub_viewer" (or ?username=) and follows redirect_to. */
+    /** /authenticate/{token}: approves the token for "stub_viewer" and follows redirect_to. */
     void website(Req r) throws Exception {
         String token = r.path.startsWith("/authenticate/") ? r.path.substring("/authenticate/".length()) : "";
         if (!requestTokens.containsKey(token)) {
             r.send(404, "text/html", "<h1>Invalid request token</h1>".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        approve(token, r.q("username") != null ? r.q("username") : "stub_viewer");
+        approve(token, "stub_viewer");
         String back = r.q("redirect_to");
         if (back != null) r.redirect(back + (back.contains("?") ? "&" : "?") + "request_token=" + token + "&approved=true");
         else r.send(200, "text/html", "<h1>Approved</h1>".getBytes(StandardCharsets.UTF_8));
     }
 
     /**
-     * OMDb by IMDb id (i=) or title (t=); ratings derived from the catalogue's vote average (a fixed, per-movie offset
+     * OMDb by IMDb id (i=); ratings derived from the catalogue's vote average (a fixed, per-movie offset
      * for each source). Needs apikey=, like the real one; tomatoes=true adds tomatoURL.
      */
     void omdb(Req r) throws Exception {
@@ -675,10 +604,9 @@ final class TmdbStub {
         }
         Map<String, Object> m = null;
         for (Map<String, Object> c : cat.movies)
-            if ((r.q("i") != null && r.q("i").equals(c.get("imdb_id"))) || (r.q("t") != null && r.q("t").equalsIgnoreCase((String) c.get("title"))))
-                m = c;
+            if (r.q("i") != null && r.q("i").equals(c.get("imdb_id"))) m = c;
         if (m == null) {
-            r.json(200, map("Response", "False", "Error", r.q("i") != null ? "Incorrect IMDb ID." : "Movie not found!"));
+            r.json(200, map("Response", "False", "Error", "Incorrect IMDb ID."));
             return;
         }
         long id = num(m.get("id")), h = (id * 2654435761L) & 0xffff;
