@@ -373,8 +373,7 @@ final class BackendStub {
     /** POST /upload/avatar (multipart: userToken, file) stores the picture and answers its media-host path. */
     synchronized void web(Req r) throws Exception {
         if (!(r.method.equals("POST") && r.path.equals("/upload/avatar"))) {
-            r.send(200, "text/html;charset=utf-8", ("<html><body><h1>FilmHub</h1><p>" + r.path + "</p></body></html>")
-                    .getBytes(StandardCharsets.UTF_8));
+            r.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         Object out;

@@ -2,8 +2,7 @@
  * STAND-IN (tests and local runs only): replacement for the image hosts the app loads pictures from:
  * the TMDB image host (https://image.tmdb.org/t/p/{size}{path}), YouTube thumbnails (https://img.youtube.com/vi/...)
  * and the genre art of http://filmshare.example/images/genre/ (plain http). Any path gets a small PNG of one solid
- * colour derived from the path (16:9 for backdrops, "-b." genre art and thumbnails, else 2:3). Other filmshare.example
- * pages (the share links https://filmshare.example/movie/{id}-slug and /person/{id}-slug) get a tiny HTML page.
+ * colour derived from the path (16:9 for backdrops, "-b." genre art and thumbnails, else 2:3).
  */
 package com.ixridor.stubs;
 
@@ -12,37 +11,14 @@ import com.ixridor.stubs.StubServers.Req;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 final class Images {
-    private static final Pattern SHARE = Pattern.compile("/(movie|person)/(\\d+).*");
-    private final Catalogue cat;
-
-    Images(Catalogue cat) {
-        this.cat = cat;
-    }
-
     void png(Req r) throws Exception {
         String p = r.path;
         boolean wide = p.contains("backdrop") || p.contains("-b.") || p.startsWith("/vi/");
         r.send(200, "image/png", png(wide ? 96 : 60, wide ? 54 : 90, p.hashCode()));
-    }
-
-    void filmshare(Req r) throws Exception {
-        if (r.path.startsWith("/images/")) {
-            png(r);
-            return;
-        }
-        Matcher m = SHARE.matcher(r.path);
-        Map<String, Object> item = !m.matches() ? null
-                : m.group(1).equals("movie") ? cat.movie(Long.parseLong(m.group(2))) : cat.person(Long.parseLong(m.group(2)));
-        String title = item == null ? "filmshare" : String.valueOf(item.containsKey("title") ? item.get("title") : item.get("name"));
-        r.send(item == null && m.matches() ? 404 : 200, "text/html;charset=utf-8",
-                ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** A w x h PNG (8-bit RGB) of one colour taken from the seed. */

@@ -2,7 +2,7 @@
  * STAND-IN (tests and local runs only): entry point of the replacement servers for every host the app reaches.
  *   api.themoviedb.org, www.themoviedb.org, www.omdbapi.com  -> TmdbStub  (TMDB v3 API, token approval page, OMDb)
  *   api.filmhub.example, filmhub.example, media-host.example -> BackendStub (the app's own backend, avatar upload/files)
- *   image.tmdb.org, img.youtube.com, filmshare.example       -> Images (plain PNG per path, genre art, share pages)
+ *   image.tmdb.org, img.youtube.com, filmshare.example       -> Images (plain PNG per path, genre art)
  * One HTTPS server on 127.0.0.1:443 (one certificate for all names, from stubs/servers/make-certs.sh) and one plain
  * HTTP server on 127.0.0.1:80, both dispatching on the Host header. The app's JVM reaches them through the hosts file
  * stubs/servers/hosts (-Djdk.net.hosts.file) and trusts the certificate through -Djavax.net.ssl.trustStore.
@@ -90,7 +90,7 @@ public final class StubServers {
         Catalogue catalogue = new Catalogue(new File(data, "catalogue.json"));
         TmdbStub tmdb = new TmdbStub(catalogue);
         BackendStub backend = new BackendStub(catalogue, new File(data, "backend-seed.json"));
-        Images images = new Images(catalogue);
+        Images images = new Images();
         Map<String, Site> sites = new HashMap<>();
         sites.put("api.themoviedb.org", tmdb::api);
         sites.put("www.themoviedb.org", tmdb::website);
@@ -100,7 +100,7 @@ public final class StubServers {
         sites.put("media-host.example", backend::media);
         sites.put("image.tmdb.org", images::png);
         sites.put("img.youtube.com", images::png);
-        sites.put("filmshare.example", images::filmshare);
+        sites.put("filmshare.example", images::png);
         HttpHandler dispatch = ex -> dispatch(sites, ex);
 
         // The address the hosts file gives the app's names (127.0.0.1 in stubs/servers/hosts).

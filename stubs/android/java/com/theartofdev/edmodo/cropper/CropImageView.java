@@ -25,10 +25,6 @@ public class CropImageView extends View {
      */
     public enum RequestSizeOptions {
         /**
-         * The framed part at the size it has in the bitmap.
-         */
-        NONE,
-        /**
          * The framed part scaled to exactly the requested width and height.
          */
         RESIZE_EXACT
@@ -89,28 +85,6 @@ public class CropImageView extends View {
      */
     public void resetCropRect() {
         cropRect = bitmap == null ? null : defaultCropRect(bitmap);
-        invalidate();
-    }
-
-    /**
-     * The crop frame in the bitmap's pixels (before rotation), or null without a bitmap.
-     */
-    public Rect getCropRect() {
-        return cropRect == null ? null : new Rect(cropRect);
-    }
-
-    /**
-     * Places the crop frame, in the bitmap's pixels (before rotation); it is cut to the bitmap.
-     */
-    public void setCropRect(Rect rect) {
-        if (bitmap == null) {
-            return;
-        }
-        Rect frame = new Rect(rect);
-        if (!frame.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) {
-            frame = defaultCropRect(bitmap);
-        }
-        cropRect = frame;
         invalidate();
     }
 

@@ -41,10 +41,6 @@ public class MoviesAdapter extends RecyclerAdapter<MoviesAdapter.MovieViewHolder
         this.context = context;
     }
 
-    public int getExtraTextType() {
-        return extraTextType;
-    }
-
     /**
      * One of AutoMovieView.ExtraTextType; it applies to cards bound from now on.
      */
