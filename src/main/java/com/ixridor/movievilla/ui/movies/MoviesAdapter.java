@@ -41,6 +41,11 @@ public class MoviesAdapter extends RecyclerAdapter<MoviesAdapter.MovieViewHolder
         this.context = context;
     }
 
+    /** Kotlin's property form in MovieCollectionFragment (adapter.extraTextType = 1) needs the getter. */
+    public int getExtraTextType() {
+        return extraTextType;
+    }
+
     /**
      * One of AutoMovieView.ExtraTextType; it applies to cards bound from now on.
      */

@@ -28,7 +28,7 @@ class MovieCollectionFragment : MoviesFragment<MovieCollectionPresenter>() {
             mvpPresenter.setCollectionId(collectionId)
         }
         onCreated(savedInstanceState)
-        adapter.setExtraTextType(1)
+        adapter.extraTextType = 1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
