@@ -14,12 +14,12 @@ import static com.ixridor.stubs.StubServers.list;
 import static com.ixridor.stubs.StubServers.map;
 import static com.ixridor.stubs.StubServers.num;
 import static com.ixridor.stubs.StubServers.page;
+import static com.ixridor.stubs.StubServers.random;
 
 import com.ixridor.stubs.StubServers.Req;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -33,7 +33,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class BackendStub {
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final Pattern PART_NAME = Pattern.compile("(?<![a-z])name=\"([^\"]*)\""),
             FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
     private static final String FAVORITE = "Favorite", WATCHLIST = "WatchList";
@@ -213,14 +212,6 @@ final class BackendStub {
     }
 
     // ---------------------------------------------------------------- users
-
-    private static String random(int hexChars) {
-        byte[] b = new byte[hexChars / 2];
-        RANDOM.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
-    }
 
     private User newUser(String name, String email, String password, String guestSessionId) {
         User u = new User();

@@ -29,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -44,6 +45,7 @@ import javax.net.ssl.SSLContext;
 public final class StubServers {
     static final ObjectMapper JSON = new ObjectMapper();
     private static final String STARTED = "stubs.servers.started";
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** One site per host name. */
     interface Site {
@@ -266,6 +268,15 @@ public final class StubServers {
     @SuppressWarnings("unchecked")
     static Map<String, Object> obj(Object o) {
         return (Map<String, Object>) o;
+    }
+
+    /** hexChars random hex digits: tokens, session ids, file names. */
+    static String random(int hexChars) {
+        byte[] b = new byte[hexChars / 2];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
     }
 
     static String hex(long seed, int len) {

@@ -15,12 +15,12 @@ import static com.ixridor.stubs.StubServers.map;
 import static com.ixridor.stubs.StubServers.num;
 import static com.ixridor.stubs.StubServers.obj;
 import static com.ixridor.stubs.StubServers.page;
+import static com.ixridor.stubs.StubServers.random;
 
 import com.ixridor.stubs.StubServers.Req;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -38,7 +38,6 @@ import java.util.function.Function;
 import java.util.function.LongPredicate;
 
 final class TmdbStub {
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final DateTimeFormatter EXPIRES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss 'UTC'");
     private final Catalogue cat;
     /** request token -> user who approved it ("" while not approved). */
@@ -480,14 +479,6 @@ final class TmdbStub {
     }
 
     // ---------------------------------------------------------------- authentication, account, ratings
-
-    private static String random(int hexChars) {
-        byte[] b = new byte[hexChars / 2];
-        RANDOM.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
-    }
 
     private static String expires(int minutes) {
         return ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(minutes).format(EXPIRES);
