@@ -15,6 +15,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
@@ -59,12 +60,13 @@ public abstract class BasePresenter<V extends MvpView> extends Presenter<V> {
 
   /**
    * Subscribes to the factory's observable. The state is BUSY while it runs, IDLE after each
-   * result and ERROR after an error; the error is recorded before ERROR is raised.
+   * result and ERROR after an error; the error is recorded before ERROR is raised. Returns the
+   * subscription, so that a caller can drop a request that a newer one replaces.
    */
-  public <T> void addWithPresenterState(Func0<Observable<T>> factory, BiConsumer<V, T> onNext,
+  public <T> Disposable addWithPresenterState(Func0<Observable<T>> factory, BiConsumer<V, T> onNext,
       BiConsumer<V, Throwable> onError) {
     setPresenterState(PresenterState.BUSY);
-    disposables.add(factory.create().subscribe(
+    Disposable subscription = factory.create().subscribe(
         result -> {
           deliver(onNext, result);
           setPresenterState(PresenterState.IDLE);
@@ -73,7 +75,9 @@ public abstract class BasePresenter<V extends MvpView> extends Presenter<V> {
           lastError = throwable;
           deliver(onError, throwable);
           setPresenterState(PresenterState.ERROR);
-        }));
+        });
+    disposables.add(subscription);
+    return subscription;
   }
 
   /**

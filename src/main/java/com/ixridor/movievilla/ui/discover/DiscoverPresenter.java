@@ -11,6 +11,7 @@ import com.ixridor.mvp.injection.scope.ConfigPersistent;
 import com.ixridor.rx.RxSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -28,6 +29,11 @@ import javax.inject.Inject;
   private int year;
   private double rating;
   private String sortBy;
+  /**
+   * The request still running, if any. A newer one replaces it, so that an answer to an older
+   * query never lands on the list after the newer one.
+   */
+  @Nullable private Disposable request;
 
   @Inject DiscoverPresenter(@NonNull TmdbRepository repository) {
     super(repository);
@@ -59,7 +65,10 @@ import javax.inject.Inject;
     final Observable<Result<Movie>> observable =
         repository.getDiscoverMovies(genreIds, year, rating, sortBy, page);
 
-    addWithPresenterState(
+    if (request != null) {
+      request.dispose();
+    }
+    request = addWithPresenterState(
         () -> observable.subscribeOn(RxSchedulers.background()).observeOn(RxSchedulers.mainThread()),
         (view, result) -> {
           if (page == 1) {
