@@ -1,7 +1,6 @@
 package com.ixridor.movievilla.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.android.material.navigation.NavigationView;
 import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
@@ -58,17 +57,27 @@ public class AvatarTest {
     return Robolectric.buildActivity(AvatarActivity.class, intent).setup().get();
   }
 
-  /** A Glide picture in the view: the guest fallback is a vector, which Glide 3 cannot decode. */
-  private static boolean showsPicture(ImageView view) {
-    return view.getDrawable() instanceof GlideDrawable;
+  /** The colour at the middle of what the view shows, drawn 48 px square; 0 when it shows nothing. */
+  private static int middle(ImageView view) {
+    if (view.getDrawable() == null) return 0;
+    Bitmap drawn = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+    view.getDrawable().setBounds(0, 0, 48, 48);
+    view.getDrawable().draw(new Canvas(drawn));
+    return drawn.getPixel(24, 24);
+  }
+
+  /** The guest figure's colour at the middle of the guest picture. */
+  private static int guest() {
+    Bitmap guest = BitmapFactory.decodeResource(App.getInstance().getResources(), R.drawable.ic_guest);
+    return guest.getPixel(guest.getWidth() / 2, guest.getHeight() / 2);
   }
 
   @Test public void pickedPictureIsCroppedUploadedAndShownFromTheMediaHost() throws Exception {
     TestUi.signInNewUser("Ana Ruiz", "avatar-1");
     AboutActivity drawer = Robolectric.buildActivity(AboutActivity.class,
         AboutActivity.getStartIntent(App.getInstance())).setup().get();
-    TestUi.idle(500);
-    assertFalse(showsPicture(drawer.findViewById(R.id.nav_header_image)));
+    ImageView header = drawer.findViewById(R.id.nav_header_image); // no avatar yet: the guest picture
+    TestUi.await("the guest picture", () -> middle(header) == guest());
     AvatarActivity avatar = openFromDrawer(drawer);
 
     shadowOf(avatar).clearNextStartedActivities();
@@ -100,13 +109,12 @@ public class AvatarTest {
       assertEquals(512, uploaded.getWidth());
       assertEquals(512, uploaded.getHeight());
     }
-    ImageView header = drawer.findViewById(R.id.nav_header_image);
-    TestUi.await(() -> showsPicture(header));
+    TestUi.await("the avatar", () -> middle(header) != 0 && middle(header) != guest());
 
     ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
         ProfileActivity.getStartIntent(drawer)).setup().get();
     ImageView profileImage = profile.findViewById(R.id.avatar_image);
-    TestUi.await(() -> showsPicture(profileImage));
+    TestUi.await("the avatar", () -> middle(profileImage) != 0 && middle(profileImage) != guest());
   }
 
   /** The camera gets a file to write to and may both write it and let the app read it back. */

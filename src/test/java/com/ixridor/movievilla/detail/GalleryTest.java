@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
 
   @Before public void startServers() {
@@ -53,6 +59,24 @@ public class GalleryTest {
     View toolbar = g.findViewById(R.id.toolbar); // moved below the status bar, still inside its frame
     assertTrue(toolbar.getTranslationY() > 0);
     assertTrue(toolbar.getBottom() + toolbar.getTranslationY() <= g.findViewById(R.id.frame).getHeight());
+    // and drawn whole: the counter's light letters show where its text view sits on the screen
+    View screen = g.getWindow().getDecorView();
+    Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+    screen.draw(new Canvas(drawn));
+    View counter = null;
+    for (int i = 0; i < ((ViewGroup) toolbar).getChildCount(); i++) {
+      View child = ((ViewGroup) toolbar).getChildAt(i);
+      if (child instanceof TextView && ((TextView) child).getText().toString().equals("3/7")) counter = child;
+    }
+    int[] at = new int[2];
+    counter.getLocationInWindow(at);
+    int brightest = 0;
+    for (int x = at[0]; x < at[0] + counter.getWidth(); x++) {
+      for (int y = at[1]; y < at[1] + counter.getHeight(); y++) {
+        brightest = Math.max(brightest, Color.red(drawn.getPixel(x, y)));
+      }
+    }
+    assertTrue("counter not drawn, brightest red " + brightest, brightest > 128);
 
     Fragment gallery = g.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     gallery.onOptionsItemSelected(new RoboMenuItem(R.id.share_action));
