@@ -2,7 +2,6 @@ package com.ixridor.movievilla.component.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,22 +39,5 @@ public class MultiViewPager extends ViewPager {
             setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    /**
-     * A subclass may set its own height after super.onMeasure (ViewPager169 sets 16:9), and an
-     * unbounded height spec leaves the pages 0 px tall: pages get the pager's final height.
-     */
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (!((LayoutParams) child.getLayoutParams()).isDecor && child.getMeasuredHeight() != height) {
-                child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-            }
-        }
-        super.onLayout(changed, l, t, r, b);
     }
 }

@@ -42,7 +42,9 @@ public class ViewPager169 extends MultiViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final int measuredWidth = getMeasuredWidth();
         final int height = RatioHelper.getHeight169(measuredWidth, getMaxWidth());
-        setMeasuredDimension(measuredWidth, height);
+        // Measured again at that height, so that the pages get it too.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
     private int getMaxWidth() {
