@@ -66,6 +66,12 @@ public class AvatarTest {
     return drawn.getPixel(24, 24);
   }
 
+  /** Whether the view shows a picture whose middle is not the guest figure's colour. */
+  private static boolean showsOtherThan(ImageView view, int guest) {
+    int middle = middle(view);
+    return middle != 0 && middle != guest;
+  }
+
   /** The guest figure's colour at the middle of the guest picture. */
   private static int guest() {
     Bitmap guest = BitmapFactory.decodeResource(App.getInstance().getResources(), R.drawable.ic_guest);
@@ -76,8 +82,9 @@ public class AvatarTest {
     TestUi.signInNewUser("Ana Ruiz", "avatar-1");
     AboutActivity drawer = Robolectric.buildActivity(AboutActivity.class,
         AboutActivity.getStartIntent(App.getInstance())).setup().get();
+    int guest = guest();
     ImageView header = drawer.findViewById(R.id.nav_header_image); // no avatar yet: the guest picture
-    TestUi.await("the guest picture", () -> middle(header) == guest());
+    TestUi.await("the guest picture", () -> middle(header) == guest);
     AvatarActivity avatar = openFromDrawer(drawer);
 
     shadowOf(avatar).clearNextStartedActivities();
@@ -109,12 +116,12 @@ public class AvatarTest {
       assertEquals(512, uploaded.getWidth());
       assertEquals(512, uploaded.getHeight());
     }
-    TestUi.await("the avatar", () -> middle(header) != 0 && middle(header) != guest());
+    TestUi.await("the avatar", () -> showsOtherThan(header, guest));
 
     ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
         ProfileActivity.getStartIntent(drawer)).setup().get();
     ImageView profileImage = profile.findViewById(R.id.avatar_image);
-    TestUi.await("the avatar", () -> middle(profileImage) != 0 && middle(profileImage) != guest());
+    TestUi.await("the avatar", () -> showsOtherThan(profileImage, guest));
   }
 
   /** The camera gets a file to write to and may both write it and let the app read it back. */

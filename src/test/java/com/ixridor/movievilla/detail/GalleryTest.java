@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,11 +64,9 @@ public class GalleryTest {
     View screen = g.getWindow().getDecorView();
     Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
     screen.draw(new Canvas(drawn));
-    View counter = null;
-    for (int i = 0; i < ((ViewGroup) toolbar).getChildCount(); i++) {
-      View child = ((ViewGroup) toolbar).getChildAt(i);
-      if (child instanceof TextView && ((TextView) child).getText().toString().equals("3/7")) counter = child;
-    }
+    ArrayList<View> found = new ArrayList<>();
+    toolbar.findViewsWithText(found, "3/7", View.FIND_VIEWS_WITH_TEXT);
+    View counter = found.get(0);
     int[] at = new int[2];
     counter.getLocationInWindow(at);
     int brightest = 0;
