@@ -15,6 +15,9 @@ public class MultiViewPager extends ViewPager {
 
     private int maxWidth;
 
+    private int savedPaddingLeft = -1;
+    private int savedPaddingRight;
+
     public MultiViewPager(@NonNull Context context) {
         super(context);
     }
@@ -35,8 +38,15 @@ public class MultiViewPager extends ViewPager {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         if (maxWidth > 0 && width > maxWidth) {
             int padding = (width - maxWidth) / 2;
+            if (savedPaddingLeft < 0) {
+                savedPaddingLeft = getPaddingLeft();
+                savedPaddingRight = getPaddingRight();
+            }
             setClipToPadding(false);
             setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
+        } else if (savedPaddingLeft >= 0) {
+            setPadding(savedPaddingLeft, getPaddingTop(), savedPaddingRight, getPaddingBottom());
+            savedPaddingLeft = -1;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
