@@ -193,4 +193,24 @@ public abstract class AbstractMovieView extends CardView {
     public Movie getMovie() {
         return movie;
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setSubscribers();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (favoriteDisposable != null && !favoriteDisposable.isDisposed()) {
+            favoriteDisposable.dispose();
+        }
+        if (watchlistDisposable != null && !watchlistDisposable.isDisposed()) {
+            watchlistDisposable.dispose();
+        }
+        if (ratingDisposable != null && !ratingDisposable.isDisposed()) {
+            ratingDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
+    }
 }
