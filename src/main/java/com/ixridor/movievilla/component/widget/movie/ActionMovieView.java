@@ -112,6 +112,9 @@ public abstract class ActionMovieView extends AbstractMovieView implements View.
         // it.
         movie.isFavorite = database.isFavorite(movie.id);
         movie.isWatchlist = database.isWatchlist(movie.id);
+        // A reused card must not keep the previous movie's pending state.
+        setActionItemBusy(favImage, false);
+        setActionItemBusy(watchListImage, false);
         super.setMovie(movie);
         bindActionItems();
     }
@@ -194,6 +197,25 @@ public abstract class ActionMovieView extends AbstractMovieView implements View.
             setActionItemBusy(watchListImage, false);
             setActionItemTint(watchListImage, state);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Results posted while the card was detached were missed: show the stored state again.
+        Movie movie = getMovie();
+        if (movie != null) {
+            movie.isFavorite = database.isFavorite(movie.id);
+            movie.isWatchlist = database.isWatchlist(movie.id);
+            bindActionItems();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        setActionItemBusy(favImage, false);
+        setActionItemBusy(watchListImage, false);
     }
 
     protected void bindActionItems() {
