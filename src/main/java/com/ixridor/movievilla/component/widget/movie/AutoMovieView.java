@@ -187,16 +187,10 @@ public class AutoMovieView extends ActionMovieView {
 
             } else if (extraTextType == ExtraTextType.USER_RATING) {
                 // Subscribes only when a user rating exists. Later rating changes redraw the text,
-                // and the subscription is disposed on the next bind.
+                // and the subscription is disposed on the next bind or when the view is detached.
                 if (movie.rating > 0) {
                     setRating((double) movie.rating);
-                    ratingDisposable = LazyRequest.get().bus()
-                            .getRatingBus(movie.id)
-                            .subscribeOn(RxSchedulers.background())
-                            .observeOn(RxSchedulers.mainThread())
-                            .subscribe(
-                                    change -> setRating((double) change.getRating())
-                            );
+                    subscribeRating(movie);
                 }
 
             } else if (extraTextType == ExtraTextType.RELEASE_DATE) {
@@ -242,6 +236,34 @@ public class AutoMovieView extends ActionMovieView {
         } else {
             extraText.setVisibility(GONE);
         }
+    }
+
+    private void subscribeRating(Movie movie) {
+        ratingDisposable = LazyRequest.get().bus()
+                .getRatingBus(movie.id)
+                .subscribeOn(RxSchedulers.background())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(
+                        change -> setRating((double) change.getRating())
+                );
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Movie movie = getMovie();
+        if (movie != null && extraTextType == ExtraTextType.USER_RATING && movie.rating > 0
+                && (ratingDisposable == null || ratingDisposable.isDisposed())) {
+            subscribeRating(movie);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (ratingDisposable != null && !ratingDisposable.isDisposed()) {
+            ratingDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setExtraTextType(@ExtraTextType int extraTextType) {
