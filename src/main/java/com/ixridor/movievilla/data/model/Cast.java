@@ -92,16 +92,16 @@ public class Cast implements IMoviePeople {
     @Nullable
     public String getProfileImageSmall() {
         // The size prefix is joined to profilePath with no separator added.
-        return TmdbImageUtils.ImageSizePeopleProfile.SIZE_SMALL + profilePath;
+        return profilePath == null ? null : TmdbImageUtils.ImageSizePeopleProfile.SIZE_SMALL + profilePath;
     }
 
     @Nullable
     public String getProfileImageMedium() {
-        return TmdbImageUtils.ImageSizePeopleProfile.SIZE_MEDIUM + profilePath;
+        return profilePath == null ? null : TmdbImageUtils.ImageSizePeopleProfile.SIZE_MEDIUM + profilePath;
     }
 
     @Nullable
     public String getProfileImageBig() {
-        return TmdbImageUtils.ImageSizePeopleProfile.SIZE_BIG + profilePath;
+        return profilePath == null ? null : TmdbImageUtils.ImageSizePeopleProfile.SIZE_BIG + profilePath;
     }
 }
