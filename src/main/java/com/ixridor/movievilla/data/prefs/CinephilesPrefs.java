@@ -267,6 +267,8 @@ public class CinephilesPrefs {
         guestSessionId = null;
         isEmailVerified = false;
         isAdsDisabled = false;
+        gender = null;
+        birthday = null;
 
         // A null value passed to putString removes the key. This leaves the token empty, so the
         // next start reads the user as logged out.
@@ -277,6 +279,8 @@ public class CinephilesPrefs {
                 .putString(KEY_AVATAR, avatar)
                 .putString(KEY_GUEST_SESSION_ID, guestSessionId)
                 .putBoolean(KEY_EMAIL_VERIFIED, isEmailVerified)
+                .putString(KEY_GENDER, gender)
+                .putString(KEY_BIRTHDAY, birthday)
                 .apply();
 
         dispatchLogoutEvent();
