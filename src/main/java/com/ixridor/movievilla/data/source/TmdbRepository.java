@@ -297,13 +297,14 @@ public class TmdbRepository implements TmdbDataSource {
     }
 
     /**
-     * Rebuilds totalResults on the assumption that the page held 20 items before filtering.
+     * Rebuilds totalResults by taking off the number of items the filter removed from the page.
      * Example: a total of 100, with a page of 20 that loses 3 adult entries, leaves 17, giving 100
      * - 20 + 17 = 97. page and totalPages are left unchanged.
      */
     private <T extends Movie> Result<T> adultFilter(Result<T> result) {
+        int sizeBefore = result.results.size();
         adultFilter(result.results.iterator());
-        result.totalResults = result.totalResults - 20 + result.results.size();
+        result.totalResults = result.totalResults - sizeBefore + result.results.size();
         return result;
     }
 
@@ -329,10 +330,11 @@ public class TmdbRepository implements TmdbDataSource {
         // The before and after log lines show how much the filter took off the count.
         Timber.i("Before filter movies (page: %d, pages: %d, count: %d)",
                 result.page, result.totalPages, result.totalResults);
+        int sizeBefore = result.results.size();
         localLangFilter(result.results.iterator());
-        // Same 20-per-page correction as adultFilter, applied to the count the previous filter
+        // Same correction as adultFilter, applied to the count the previous filter
         // left.
-        result.totalResults = result.totalResults - 20 + result.results.size();
+        result.totalResults = result.totalResults - sizeBefore + result.results.size();
         Timber.i("After filter movies (page: %d, pages: %d, count: %d)",
                 result.page, result.totalPages, result.totalResults);
         return result;
