@@ -174,11 +174,11 @@ object CinephilesDb {
                 .subscribe(
                         {
                             Timber.d("listMovieQueries.selectAll() -> subscribe")
-                            it.forEach {
+                            for (index in 0 until _lists.size()) {
                                 // Mutates the cached ListShort in place; this is how insert and
                                 // delete in addToList reach isFavorite and isWatchlist without a
                                 // manual cache update.
-                                _lists[it.key]?.movieIds = it.value.map { it.movieId }
+                                _lists.valueAt(index).movieIds = it[_lists.keyAt(index)]?.map { it.movieId } ?: emptyList()
                             }
                         },
                         { Timber.e(it) }
@@ -210,10 +210,10 @@ object CinephilesDb {
                             Timber.d("movieRatingQueries.selectAll() -> subscribe")
                             _movieRatings = ratings
                             for (index in 0 until ratings.size()) {
+                                val rating = ratings.valueAt(index)
                                 lazyBus.postRating(object : LazyRequestBus.OnRatingChange(ratings.keyAt(index)) {
-                                    // The rating is read from _movieRatings by index when the
-                                    // listener calls it, not captured at post time.
-                                    override fun getRating(): Int = _movieRatings.valueAt(index)
+                                    // The rating is captured at post time.
+                                    override fun getRating(): Int = rating
                                 })
                             }
                         },
