@@ -322,7 +322,7 @@ public class CinephilesLoginActivity extends BaseMvpActivity<CinephilesLoginPres
       });
 
       alphaAnim(submitButton, 0, () ->
-              submitButton.setEnabled(true), () -> {
+              submitButton.setEnabled(false), () -> {
             submitButton.setText(R.string.sign_in);
 
             alphaAnim(submitButton, 1, null, () ->
@@ -352,7 +352,7 @@ public class CinephilesLoginActivity extends BaseMvpActivity<CinephilesLoginPres
       });
 
       alphaAnim(submitButton, 0, () ->
-          submitButton.setEnabled(true), () -> {
+          submitButton.setEnabled(false), () -> {
         submitButton.setText(R.string.sign_up);
 
         alphaAnim(submitButton, 1, null, () ->
