@@ -27,6 +27,7 @@ public class AvatarActivity extends BaseActivity {
         // A user who is not logged in has the activity finished at once.
         if (!CinephilesPrefs.get().isLoggedIn()) {
             finish();
+            return;
         }
 
         activityComponent().inject(this);
