@@ -252,7 +252,9 @@ public class AvatarFragment extends BaseMvpFragment<AvatarPresenter, AvatarMvpVi
     private void onSelectFromGalleryResult(Intent data) {
         if (data != null) {
             Bitmap bitmap = getBitmap(data.getData());
-            cropAvatar(bitmap);
+            if (bitmap != null) {
+                cropAvatar(bitmap);
+            }
         }
     }
 
