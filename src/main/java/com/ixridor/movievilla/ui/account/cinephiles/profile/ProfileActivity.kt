@@ -14,9 +14,10 @@ class ProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val cinephilesPrefs = CinephilesPrefs.get()
-        // finish() does not end this method, so the setup below still runs.
+        // finish() does not end this method, so return right after it.
         if (!cinephilesPrefs.isLoggedIn) {
             finish()
+            return
         }
 
         // Inject dependencies
