@@ -35,8 +35,9 @@ public abstract class RecyclerAdapter<VH extends RecyclerAdapter.ViewHolder> ext
         }
 
         protected void raiseItemClick() {
-            if (adapter.listener != null) {
-                adapter.listener.onItemClick(itemView, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (adapter.listener != null && position != RecyclerView.NO_POSITION) {
+                adapter.listener.onItemClick(itemView, position);
             }
         }
     }
