@@ -149,6 +149,12 @@ public class GalleryFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.gallery, menu);
         super.onCreateOptionsMenu(menu, inflater);
