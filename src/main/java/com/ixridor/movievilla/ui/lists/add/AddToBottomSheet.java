@@ -180,6 +180,7 @@ public class AddToBottomSheet extends BottomSheetDialogFragment
       else if (b == null) return 1;
       else if (a.listName == null && b.listName == null) return 0;
       else if (a.listName == null) return -1;
+      else if (b.listName == null) return 1;
       else return a.listName.compareTo(b.listName);
     });
     return result;
@@ -208,6 +209,11 @@ public class AddToBottomSheet extends BottomSheetDialogFragment
   private void removeFromList(long listId) {
     LazyRequest.get().addToList(listId, movieId, false);
     dismiss();
+  }
+
+  @Override public void onDestroyView() {
+    if (disposable != null) disposable.dispose();
+    super.onDestroyView();
   }
 
   @Override public int getTheme() {
