@@ -83,6 +83,11 @@ public class NewListDialog extends DialogFragment {
     return fragment;
   }
 
+  @Override public void onDestroyView() {
+    if (disposable != null) disposable.dispose();
+    super.onDestroyView();
+  }
+
   @Override public void setupDialog(Dialog dialog, int style) {
     super.setupDialog(dialog, style);
     AppUtils.hideDialogTitleDivider(dialog);
