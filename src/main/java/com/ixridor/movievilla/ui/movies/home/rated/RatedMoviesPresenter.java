@@ -49,7 +49,13 @@ public class RatedMoviesPresenter extends AbsMoviesPresenter {
                             })
                             .subscribeOn(RxSchedulers.background())
                             .observeOn(RxSchedulers.mainThread()),
-                    MoviesMvpView::showMoreMovies,
+                    (view, result) -> {
+                        if (page == 1) {
+                            view.showMovies(result);
+                        } else {
+                            view.showMoreMovies(result);
+                        }
+                    },
                     (view, throwable) -> showGenericError(view, throwable));
             return;
         }
