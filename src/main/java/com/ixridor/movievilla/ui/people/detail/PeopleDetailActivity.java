@@ -380,6 +380,7 @@ public class PeopleDetailActivity extends BaseDrawerActivity {
                                         blurBitmap));
                             }
                         } else {
+                            PeopleDetailActivity.this.imageBitmap = GlideUtils.getBitmap(resource);
                             setBackdropImage();
                         }
 
