@@ -245,8 +245,7 @@ public class PeopleDetailFragment extends BaseMvpFragment<PeopleDetailPresenter,
    */
   @Override public void onPresenterStateChange(int state) {
     // The first state is raised by getPeople in onCreate, before the views are bound.
-    if (detailContainer == null) return;
-    switch (state) {
+    if (detailContainer != null) switch (state) {
 
       case 2:
         // fallthrough
