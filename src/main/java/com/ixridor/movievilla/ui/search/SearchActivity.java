@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.MenuItemCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindColor;
@@ -297,13 +298,16 @@ public class SearchActivity extends BaseDrawerActivity implements SearchView.OnQ
     // Adding order fixes the positions (0 movies, 1 people, 2 lists). These must match setSelectedTabStyle
     // and the queryListeningTo indexes.
     tabPageAdapter = new TabPageAdapter(getSupportFragmentManager());
-    SearchMovieFragment movieFragment = SearchMovieFragment.newInstance();
+    SearchMovieFragment movieFragment = findRestoredFragment(SearchMovieFragment.class);
+    if (movieFragment == null) movieFragment = SearchMovieFragment.newInstance();
     movieFragment.setHasBottomPadding(true);
     tabPageAdapter.add("Movies", movieFragment);
-    SearchPeopleFragment peopleFragment = SearchPeopleFragment.newInstance();
+    SearchPeopleFragment peopleFragment = findRestoredFragment(SearchPeopleFragment.class);
+    if (peopleFragment == null) peopleFragment = SearchPeopleFragment.newInstance();
     peopleFragment.setHasBottomPadding(true);
     tabPageAdapter.add("People", peopleFragment);
-    SearchListFragment listFragment = SearchListFragment.newInstance();
+    SearchListFragment listFragment = findRestoredFragment(SearchListFragment.class);
+    if (listFragment == null) listFragment = SearchListFragment.newInstance();
     listFragment.setHasBottomPadding(true);
     tabPageAdapter.add("Lists", listFragment);
 
@@ -333,6 +337,13 @@ public class SearchActivity extends BaseDrawerActivity implements SearchView.OnQ
 
     // Styled directly because no selection event fires for the tab that is already selected.
     setSelectedTabStyle(0);
+  }
+
+  private <T extends Fragment> T findRestoredFragment(Class<T> type) {
+    for (Fragment f : getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(f)) return type.cast(f);
+    }
+    return null;
   }
 
   /**
