@@ -119,7 +119,7 @@ public class SearchPeopleFragment
 
     @Override
     protected void onChangeRegion() {
-        getMvpPresenter().retry();
+        if (!StringUtils.isBlank(query)) onReceiveQuery(query);
     }
 
     @Override
