@@ -71,17 +71,17 @@ public class People {
      */
     @Nullable
     public String getProfileImageSmall() {
-        return (TmdbImageUtils.ImageSizePeopleProfile.SIZE_SMALL + this.profilePath);
+        return profilePath == null ? null : (TmdbImageUtils.ImageSizePeopleProfile.SIZE_SMALL + this.profilePath);
     }
 
     @Nullable
     public String getProfileImageMedium() {
-        return (TmdbImageUtils.ImageSizePeopleProfile.SIZE_MEDIUM + this.profilePath);
+        return profilePath == null ? null : (TmdbImageUtils.ImageSizePeopleProfile.SIZE_MEDIUM + this.profilePath);
     }
 
     @Nullable
     public String getProfileImageBig() {
-        return (TmdbImageUtils.ImageSizePeopleProfile.SIZE_BIG + this.profilePath);
+        return profilePath == null ? null : (TmdbImageUtils.ImageSizePeopleProfile.SIZE_BIG + this.profilePath);
     }
 
     /**

@@ -92,17 +92,17 @@ public class SearchPeople implements IMoviePeople {
 
   @Nullable
   public String getProfileImageSmall() {
-    return TmdbImageUtils.ImageSizePeopleProfile.SIZE_SMALL + profilePath;
+    return profilePath == null ? null : TmdbImageUtils.ImageSizePeopleProfile.SIZE_SMALL + profilePath;
   }
 
   @Nullable
   public String getProfileImageMedium() {
-    return TmdbImageUtils.ImageSizePeopleProfile.SIZE_MEDIUM + profilePath;
+    return profilePath == null ? null : TmdbImageUtils.ImageSizePeopleProfile.SIZE_MEDIUM + profilePath;
   }
 
   @Nullable
   public String getProfileImageBig() {
-    return TmdbImageUtils.ImageSizePeopleProfile.SIZE_BIG + profilePath;
+    return profilePath == null ? null : TmdbImageUtils.ImageSizePeopleProfile.SIZE_BIG + profilePath;
   }
 
   @Override
