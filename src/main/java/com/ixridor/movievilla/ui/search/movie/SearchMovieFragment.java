@@ -154,8 +154,8 @@ public class SearchMovieFragment extends BaseMvpFragment<SearchMoviePresenter, S
 
     @Override
     protected void onChangeRegion() {
-        // A region change re-runs the current query and page.
-        getMvpPresenter().retry();
+        // A region change runs the current query again from its first page.
+        if (!StringUtils.isBlank(query)) onReceiveQuery(query);
     }
 
     @Override
