@@ -1,5 +1,7 @@
 package com.ixridor.core.component;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -35,8 +37,10 @@ public class TabPageAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Drops the page at the position; later pages move up by one. Call notifyDataSetChanged
-     * afterwards.
+     * Drops the page at the position; later pages move up by one. The pager tags its pages by
+     * position, so remove the page's fragment (found by makeFragmentName) from the fragment
+     * manager, then set this adapter on the pager again; notifyDataSetChanged alone keeps the
+     * pages the pager has.
      */
     public void remove(int position) {
         titles.remove(position);
@@ -49,6 +53,18 @@ public class TabPageAdapter extends FragmentPagerAdapter {
     public void setPageTitle(int position, String title) {
         titles.set(position, title);
         notifyDataSetChanged();
+    }
+
+    /**
+     * After the activity is recreated, the pager shows the fragment the fragment manager restored
+     * under the page's tag, not the one added here; from then on getItem gives that one.
+     */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @NonNull
