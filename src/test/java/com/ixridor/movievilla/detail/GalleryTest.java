@@ -19,8 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.TestUi;
+import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.movievilla.ui.movies.detail.gallery.GalleryActivity;
 import com.ixridor.stubs.StubServers;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -84,5 +87,17 @@ public class GalleryTest {
     Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("content://com.ixridor.cinephiles.files/cache/images/m1001-backdrop-3.jpg", image.toString());
     assertNotNull(g.getContentResolver().openInputStream(image));
+  }
+
+  @Test public void headerOpensTheGalleryAfterARotation() throws Exception {
+    Movie m = new Movie();
+    m.id = 1001;
+    ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class,
+        DetailActivity.getStartIntent(App.getInstance(), m)).setup();
+    TestUi.await(() -> TestUi.text(c.get(), R.id.vote_count_text).endsWith("votes"));
+    c.recreate();
+    c.get().findViewById(R.id.image_backdrop).performClick();
+    assertEquals(GalleryActivity.class.getName(),
+        shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
   }
 }

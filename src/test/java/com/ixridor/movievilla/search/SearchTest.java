@@ -4,6 +4,7 @@ import static com.ixridor.movievilla.TestUi.await;
 import static com.ixridor.movievilla.TestUi.row;
 import static com.ixridor.movievilla.TestUi.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** SearchActivity's three tabs against the replacement servers; input goes through the toolbar SearchView. */
@@ -139,6 +141,10 @@ public class SearchTest {
     box().setText("a");
     await("lists", () -> list.getAdapter().getItemCount() == 3);
     assertEquals("Lantern Nights: Family Fantasy", text(row(list, 0), R.id.list_name_text));
+    View first = row(list, 0);
+    list.getAdapter().notifyDataSetChanged(); // a tap before the reloaded list is laid out again is dropped
+    first.performClick();
+    assertNull(shadowOf(activity).getNextStartedActivityForResult());
     row(list, 0).performClick();
     ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(PublicListDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
@@ -146,6 +152,17 @@ public class SearchTest {
     assertEquals("Lantern Nights: Family Fantasy",
         TestUi.<ListShort>extra(new Intent().putExtras(opened.intent.getBundleExtra("KEY_BUNDLE_DATA"))).name);
     assertNoMatch(page, list);
+  }
+
+  @Test public void afterARotationTheQueryReachesTheTabShown() {
+    ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+        SearchActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup();
+    controller.recreate();
+    activity = controller.get();
+    await("search box", () -> activity.findViewById(R.id.search_src_text) != null);
+    RecyclerView list = page(SearchMovieFragment.class).findViewById(R.id.recycler_view);
+    box().setText("lantern");
+    await("lantern", () -> list.getAdapter().getItemCount() == 3);
   }
 
   @Test public void switchingTabsSendsTheCurrentQueryToTheNewTab() {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.TestUi;
 import com.ixridor.movievilla.data.LazyRequest;
+import com.ixridor.movievilla.data.source.local.db.CinephilesDb;
 import com.ixridor.movievilla.ui.lists.detail.ListDetailFragment;
 import com.ixridor.movievilla.ui.lists.home.ListsHomeActivity;
 
@@ -62,6 +63,7 @@ public class FavoritesWatchlistTest {
     MenuItem remove = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.remove_action);
     home.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, remove);
     await("favorite removed", () -> shows(favorites, "Your favorite movies show up here"));
+    await("no longer a favorite", () -> !CinephilesDb.INSTANCE.isFavorite(1004));
     assertTrue(TestUi.backend().getFavorites().blockingFirst().movies.isEmpty());
     assertTrue(shows(watchlist, "Harbor of Glass"));
   }
