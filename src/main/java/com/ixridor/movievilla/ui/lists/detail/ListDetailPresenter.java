@@ -78,9 +78,9 @@ public class ListDetailPresenter extends BasePresenter<ListDetailMvpView> {
      * On success the favorites are reloaded, which also makes them the retry target, and one bus
      * event is posted per movie id.
      */
-    public void addToFavorite(@NonNull List<Long> movieIds, boolean toRemove) {
+    public void addToFavorite(@NonNull List<Long> movieIds, boolean favorite) {
         addWithPresenterState(
-                () -> repository.addToFavorite(movieIds, toRemove)
+                () -> repository.addToFavorite(movieIds, favorite)
                         .subscribeOn(RxSchedulers.background())
                         .observeOn(RxSchedulers.mainThread()),
                 (view, pair) -> {
@@ -94,9 +94,9 @@ public class ListDetailPresenter extends BasePresenter<ListDetailMvpView> {
      * On success the watchlist is reloaded, which also makes it the retry target, and one bus
      * event is posted per movie id.
      */
-    public void addToWatchlist(@NonNull List<Long> movieIds, boolean toRemove) {
+    public void addToWatchlist(@NonNull List<Long> movieIds, boolean watchlist) {
         addWithPresenterState(
-                () -> repository.addToWatchlist(movieIds, toRemove)
+                () -> repository.addToWatchlist(movieIds, watchlist)
                         .subscribeOn(RxSchedulers.background())
                         .observeOn(RxSchedulers.mainThread()),
                 (view, pair) -> {
