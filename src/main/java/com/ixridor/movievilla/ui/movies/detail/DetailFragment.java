@@ -451,8 +451,7 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 		// State 1 shows the detail container, and states 2 and 3 hide it. Any other state leaves
 		// its visibility unchanged before the base class handles the state.
 		// The first state is raised by getMovie in onCreate, before the views are bound.
-		if (detailContainer == null) return;
-		switch (state) {
+		if (detailContainer != null) switch (state) {
 			case 1:
 				detailContainer.setVisibility(View.VISIBLE);
 				break;
