@@ -392,7 +392,7 @@ public final class AppUtils {
 
         final Window window = materialDialog.getWindow();
         if (window != null) {
-            FrameLayout mdRootLayout = (FrameLayout) window.findViewById(android.R.id.content);
+            FrameLayout mdRootLayout = window.findViewById(android.R.id.content);
             mdRootLayout.setMinimumWidth(dialogWidth);
         }
     }

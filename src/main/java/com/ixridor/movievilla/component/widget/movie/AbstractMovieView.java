@@ -64,7 +64,7 @@ public abstract class AbstractMovieView extends CardView {
         setRadius(0);
         setBackgroundResource(R.color.dark_bg);
 
-        ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        ViewGroup container = findViewById(R.id.container);
         // With attachToRoot true, inflate returns the root passed in, here the container. So the
         // container itself must be a FrameLayout for this cast to hold.
         FrameLayout contentView = (FrameLayout) LayoutInflater.from(getContext())

@@ -78,7 +78,7 @@ public abstract class ActionMovieView extends AbstractMovieView implements View.
         super.onCreateView(contentView);
         // Clears whatever content_frame holds before inflating the subclass layout. This runs
         // before binding, so the inflated views are bound too.
-        FrameLayout contentFrame = (FrameLayout) contentView.findViewById(R.id.content_frame);
+        FrameLayout contentFrame = contentView.findViewById(R.id.content_frame);
         contentFrame.removeAllViews();
         LayoutInflater.from(getContext()).inflate(getActionContentResourceId(), contentFrame, true);
     }

@@ -55,13 +55,13 @@ public class GalleryPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         View itemView = inflater.inflate(R.layout.gallery_item, container, false);
 
-        PhotoView imageView = (PhotoView) itemView.findViewById(R.id.image);
+        PhotoView imageView = itemView.findViewById(R.id.image);
         imageView.setOnViewTapListener((view, x, y) -> {
             if (tapListener != null) {
                 tapListener.onTap();
             }
         });
-        ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+        ProgressBar progressBar = itemView.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 
         String url = imageUrls.get(position);
