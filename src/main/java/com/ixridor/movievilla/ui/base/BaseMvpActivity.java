@@ -18,6 +18,7 @@ import com.ixridor.movievilla.component.bus.SettingsBus;
 import com.ixridor.movievilla.mvp.injection.component.ActivityComponent;
 import com.ixridor.movievilla.mvp.injection.module.ActivityModule;
 import com.ixridor.mvp.presenter.Presenter;
+import com.ixridor.mvp.presenter.PresenterState;
 import com.ixridor.mvp.ui.MvpActivity;
 import com.ixridor.mvp.ui.MvpView;
 import com.ixridor.rx.RxSchedulers;
@@ -98,14 +99,14 @@ public abstract class BaseMvpActivity<P extends BasePresenter<V>, V extends MvpV
 
   @Override
   public void onPresenterStateChange(int state) {
-    // Any state other than 2 or 3 hides both the progress bar and the retry layout.
+    // Any state other than BUSY or ERROR hides both the progress bar and the retry layout.
     boolean showLoading = false, showRetry = false;
-    // state 2 shows the progress bar, state 3 shows the retry layout
+    // BUSY shows the progress bar, ERROR shows the retry layout
     switch (state) {
-      case 2:
+      case PresenterState.BUSY:
         showLoading = true;
         break;
-      case 3:
+      case PresenterState.ERROR:
         showRetry = true;
         break;
     }

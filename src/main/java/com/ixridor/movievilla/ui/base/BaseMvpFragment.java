@@ -17,6 +17,7 @@ import com.ixridor.movievilla.component.bus.SettingsBus;
 import com.ixridor.movievilla.mvp.injection.component.FragmentComponent;
 import com.ixridor.movievilla.mvp.injection.module.FragmentModule;
 import com.ixridor.mvp.presenter.Presenter;
+import com.ixridor.mvp.presenter.PresenterState;
 import com.ixridor.mvp.ui.MvpFragment;
 import com.ixridor.mvp.ui.MvpView;
 import com.ixridor.rx.RxSchedulers;
@@ -87,8 +88,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter<V>, V extends MvpV
 
   @Override
   public void onPresenterStateChange(int state) {
-    // state 2 shows the progress bar, state 3 shows the retry layout; any other state hides both
-    boolean showLoading = state == 2, showRetry = state == 3;
+    // BUSY shows the progress bar, ERROR shows the retry layout; any other state hides both
+    boolean showLoading = state == PresenterState.BUSY, showRetry = state == PresenterState.ERROR;
     if (progressBar != null) {
       progressBar.setVisibility(showLoading ? View.VISIBLE : View.GONE);
     }

@@ -44,6 +44,7 @@ import com.ixridor.movievilla.data.model.cinephiles.User;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.account.cinephiles.pwd.ForgotPwdDialog;
 import com.ixridor.movievilla.ui.base.BaseMvpActivity;
+import com.ixridor.mvp.presenter.PresenterState;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -569,13 +570,13 @@ public class CinephilesLoginActivity extends BaseMvpActivity<CinephilesLoginPres
 
   @Override
   public void onPresenterStateChange(int type) {
-    // 3 brings the form back from busy, 1 and 2 are ignored, and any other type goes to the base
-    // class.
+    // ERROR brings the form back from busy, IDLE and BUSY are ignored, and any other type goes to
+    // the base class.
     switch (type) {
-      case 1:
-      case 2:
+      case PresenterState.IDLE:
+      case PresenterState.BUSY:
         break;
-      case 3:
+      case PresenterState.ERROR:
         setBusy(false);
         break;
       default:

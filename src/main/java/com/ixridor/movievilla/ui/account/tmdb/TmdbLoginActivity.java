@@ -20,6 +20,7 @@ import com.ixridor.core.util.StringUtils;
 import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.data.prefs.TmdbPrefs;
 import com.ixridor.movievilla.ui.base.BaseMvpActivity;
+import com.ixridor.mvp.presenter.PresenterState;
 
 import javax.inject.Inject;
 
@@ -106,20 +107,20 @@ public class TmdbLoginActivity extends BaseMvpActivity<TmdbLoginPresenter, TmdbL
   }
 
   /**
-   * 1 shows the button, 2 hides and disables it, and 3 hides it. Other values leave it unchanged,
-   * but the base class is told of every state.
+   * IDLE shows the button, BUSY hides and disables it, and ERROR hides it. Other values leave it
+   * unchanged, but the base class is told of every state.
    */
   @Override public void onPresenterStateChange(int state) {
     switch (state) {
-      case 1:
+      case PresenterState.IDLE:
         connectButton.setVisibility(View.VISIBLE);
         break;
-      case 2:
+      case PresenterState.BUSY:
         connectButton.setVisibility(View.GONE);
         connectButton.setEnabled(false);
         connectButton.setText("Authorizing...");
         break;
-      case 3:
+      case PresenterState.ERROR:
         connectButton.setVisibility(View.GONE);
         break;
       default:

@@ -65,6 +65,7 @@ import com.ixridor.movievilla.ui.movies.detail.videos.MovieVideosFragment;
 import com.ixridor.movievilla.ui.movies.home.genre.detail.GenreDetailActivity;
 import com.ixridor.movievilla.util.AppUtils;
 import com.ixridor.movievilla.util.glide.GlideUtils;
+import com.ixridor.mvp.presenter.PresenterState;
 import com.ixridor.rx.RxSchedulers;
 import com.google.android.material.tabs.TabLayout;
 
@@ -448,15 +449,15 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 
 	@Override
 	public void onPresenterStateChange(int state) {
-		// State 1 shows the detail container, and states 2 and 3 hide it. Any other state leaves
+		// IDLE shows the detail container, and BUSY and ERROR hide it. Any other state leaves
 		// its visibility unchanged before the base class handles the state.
 		// The first state is raised by getMovie in onCreate, before the views are bound.
 		if (detailContainer != null) switch (state) {
-			case 1:
+			case PresenterState.IDLE:
 				detailContainer.setVisibility(View.VISIBLE);
 				break;
-			case 2:
-			case 3:
+			case PresenterState.BUSY:
+			case PresenterState.ERROR:
 				detailContainer.setVisibility(View.GONE);
 				break;
 		}

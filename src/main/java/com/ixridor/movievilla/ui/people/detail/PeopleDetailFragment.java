@@ -38,6 +38,7 @@ import com.ixridor.movievilla.ui.base.BaseMvpFragment;
 import com.ixridor.movievilla.ui.people.detail.images.PeopleImagesFragment;
 import com.ixridor.movievilla.ui.people.detail.known.KnownForMiniAdapter;
 import com.ixridor.movievilla.ui.people.detail.tagged.PeopleTaggedImagesFragment;
+import com.ixridor.mvp.presenter.PresenterState;
 import com.google.android.material.tabs.TabLayout;
 
 import javax.inject.Inject;
@@ -240,21 +241,21 @@ public class PeopleDetailFragment extends BaseMvpFragment<PeopleDetailPresenter,
   }
 
   /**
-   * States 2 and 3 hide the detail container and state 1 shows it. Any other state leaves
+   * BUSY and ERROR hide the detail container and IDLE shows it. Any other state leaves
    * visibility as it was. The base class still sees every state afterwards.
    */
   @Override public void onPresenterStateChange(int state) {
     // The first state is raised by getPeople in onCreate, before the views are bound.
     if (detailContainer != null) switch (state) {
 
-      case 2:
+      case PresenterState.BUSY:
         // fallthrough
-      case 3:
+      case PresenterState.ERROR:
         detailContainer.setVisibility(View.GONE);
 
         break;
 
-      case 1:
+      case PresenterState.IDLE:
         detailContainer.setVisibility(View.VISIBLE);
         break;
 

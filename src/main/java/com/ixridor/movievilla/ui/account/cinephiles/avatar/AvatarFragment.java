@@ -31,6 +31,7 @@ import com.ixridor.movievilla.data.model.cinephiles.ApiResult;
 import com.ixridor.movievilla.data.prefs.CinephilesPrefs;
 import com.ixridor.movievilla.ui.base.BaseMvpFragment;
 import com.ixridor.movievilla.util.AppUtils;
+import com.ixridor.mvp.presenter.PresenterState;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -199,8 +200,7 @@ public class AvatarFragment extends BaseMvpFragment<AvatarPresenter, AvatarMvpVi
     public void onPresenterStateChange(int state) {
         super.onPresenterStateChange(state);
 
-        // 3 is the presenter's error state
-        if (state == 3) {
+        if (state == PresenterState.ERROR) {
             Throwable throwable = getMvpPresenter().getLastError();
             // On error the message is shown and the stored avatar is reloaded, replacing the
             // preview bitmap set in setAvatar.
