@@ -107,6 +107,6 @@ public class SearchPeople implements IMoviePeople {
 
   @Override
   public int getPeopleType() {
-    return 1;
+    return MoviePeopleType.CAST;
   }
 }
