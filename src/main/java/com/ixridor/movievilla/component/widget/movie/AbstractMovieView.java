@@ -126,15 +126,7 @@ public abstract class AbstractMovieView extends CardView {
     private void setSubscribers() {
 
         // unregister before subscribing
-        if (favoriteDisposable != null && !favoriteDisposable.isDisposed()) {
-            favoriteDisposable.dispose();
-        }
-        if (watchlistDisposable != null && !watchlistDisposable.isDisposed()) {
-            watchlistDisposable.dispose();
-        }
-        if (ratingDisposable != null && !ratingDisposable.isDisposed()) {
-            ratingDisposable.dispose();
-        }
+        disposeSubscribers();
 
         final Movie movie = this.movie;
         if (movie == null) {
@@ -194,14 +186,7 @@ public abstract class AbstractMovieView extends CardView {
         return movie;
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        setSubscribers();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
+    private void disposeSubscribers() {
         if (favoriteDisposable != null && !favoriteDisposable.isDisposed()) {
             favoriteDisposable.dispose();
         }
@@ -211,6 +196,23 @@ public abstract class AbstractMovieView extends CardView {
         if (ratingDisposable != null && !ratingDisposable.isDisposed()) {
             ratingDisposable.dispose();
         }
+    }
+
+    /**
+     * A card detached since setMovie subscribes again; one bound just before it is attached keeps
+     * the subscriptions setMovie made.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (favoriteDisposable == null || favoriteDisposable.isDisposed()) {
+            setSubscribers();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        disposeSubscribers();
         super.onDetachedFromWindow();
     }
 }
