@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +27,16 @@ import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.movievilla.ui.movies.home.MoviesHomeActivity;
 import com.ixridor.stubs.StubServers;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -90,6 +96,34 @@ public class DetailTest {
     Intent youtube = shadowOf(a).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, youtube.getAction());
     assertEquals("vnd.youtube:UCauSDmLhuV", youtube.getDataString());
+  }
+
+  /** Leaving once the collection image shows, before its blurred copy is made. */
+  @Test public void leavingBeforeTheCollectionBlurIsSafe() throws Exception {
+    Movie m = new Movie();
+    m.id = 1001;
+    ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class,
+        DetailActivity.getStartIntent(App.getInstance(), m)).create().start().resume();
+    // Not yet laid out: the image waits for its size, which is given to it here.
+    stepUntil(() -> c.get().findViewById(R.id.collection_container).getVisibility() == View.VISIBLE);
+    ImageView collection = c.get().findViewById(R.id.collection_image);
+    collection.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+    collection.layout(0, 0, 320, 180);
+    collection.getViewTreeObserver().dispatchOnPreDraw();
+    stepUntil(() -> collection.getDrawable() != null);   // shown, and the blur is posted
+    c.pause().stop().destroy();
+    TestUi.idle(100);
+  }
+
+  /** Runs the main looper one message at a time until the condition holds. */
+  private static void stepUntil(BooleanSupplier condition) throws InterruptedException {
+    ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+      assertTrue(System.currentTimeMillis() < end);
+      if (looper.isIdle() && looper.getNextScheduledTaskTime().toMillis() == 0) Thread.sleep(10);
+      else looper.runOneTask();
+    }
   }
 
   @Test public void omdbRatingsShowOnTheDetail() throws Exception {

@@ -266,6 +266,15 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 	}
 
 	@Override
+	public void onDestroyView() {
+		// Busy animators repeat without end, so they end with the views they tint.
+		for (int i = 0; i < menuItemAnim.size(); i++) {
+			menuItemAnim.valueAt(i).cancel();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void showMovieDetail(@NonNull Movie movie) {
 		this.movie = movie;
 
@@ -379,10 +388,10 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 				                               boolean isFirstResource) {
 					// The blur runs after the callback returns. Returning false lets Glide still
 					// place the sharp image in collectionImage, while the blurred copy becomes its
-					// background.
+					// background. A fragment that has left its activity by then skips it.
 					new Handler().post(() -> {
 						Bitmap bitmap = GlideUtils.getBitmap(resource);
-						if (bitmap != null) {
+						if (bitmap != null && isAdded()) {
 							BitmapDrawable drawable = new BitmapDrawable(getResources(), BitmapUtils.blur(bitmap));
 							getActivity().runOnUiThread(() -> collectionImage.setBackgroundDrawable(drawable));
 						}
@@ -627,11 +636,16 @@ public class DetailFragment extends BaseMvpFragment<DetailPresenter, DetailMvpVi
 
 	/**
 	 * While busy, the item is disabled and its icon pulses between white and the item's accent
-	 * without end. The animator is stored under the view id so a later non-busy call can find it.
+	 * without end. The animator is stored under the view id so a later non-busy call, or
+	 * onDestroyView, can find it.
 	 */
 	private void setActionItemBusy(ViewGroup actionItem, boolean busy) {
 		Timber.d("setActionItemBusy(%s, %s)", actionItem.getId(), busy);
 		if (busy) {
+			// A second busy state replaces the animator, so the running one is cancelled first.
+			if (menuItemAnim.get(actionItem.getId()) != null) {
+				menuItemAnim.get(actionItem.getId()).cancel();
+			}
 			actionItem.setEnabled(false);
 			ValueAnimator colorAnimation = new ValueAnimator();
 			colorAnimation.setIntValues(Color.WHITE, getAccent(actionItem));
