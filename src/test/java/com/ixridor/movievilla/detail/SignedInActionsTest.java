@@ -6,6 +6,7 @@ import static com.ixridor.movievilla.TestUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rate, favourite / watchlist and add-to-list from the detail, signed in as the seed user. */
@@ -109,6 +112,34 @@ public class SignedInActionsTest {
     TestUi.await(() -> text(a, R.id.user_rating_text).equals("Rate"));
     assertEquals(0, CinephilesDb.INSTANCE.getMovieRating(1006));
     assertTrue(tmdb.getRatedMovies(guest, 1).blockingFirst().results.isEmpty());
+  }
+
+  /** A rotation while the rating is on its way: the old dialog's answer crashes nothing, the new one is ready. */
+  @Test public void rotatingWhileRatingKeepsTheDialogUsable() throws Exception {
+    TestUi.signInNewUser("Rotating Rater", "secret12");
+    Movie m = new Movie();
+    m.id = 1006;
+    ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class,
+        DetailActivity.getStartIntent(App.getInstance(), m)).setup();
+    TestUi.await(() -> text(c.get(), R.id.vote_count_text).endsWith("votes"));
+    c.get().findViewById(R.id.rate_action_container).performClick();
+    TestUi.await(() -> TestUi.fragment(c.get(), RatingDialog.class) != null);
+    Dialog d = TestUi.fragment(c.get(), RatingDialog.class).getDialog();
+    ((MaterialRatingBar) d.findViewById(R.id.rating_bar)).setRating(7);
+    Throwable[] crash = new Throwable[1];
+    Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+    Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+    try {
+      d.findViewById(R.id.ok_button).performClick();
+      Thread.sleep(500);   // the guest session's answer waits on the main looper
+      c.recreate();
+      TestUi.idle(500);
+    } finally {
+      Thread.currentThread().setUncaughtExceptionHandler(handler);
+    }
+    assertNull(crash[0]);
+    Dialog restored = TestUi.fragment(c.get(), RatingDialog.class).getDialog();
+    assertTrue(restored.isShowing() && restored.findViewById(R.id.ok_button).isEnabled());
   }
 
   @Test public void favouriteAndWatchlistFollowTheBackend() throws Exception {

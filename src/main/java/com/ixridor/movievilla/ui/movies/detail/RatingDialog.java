@@ -32,6 +32,8 @@ import com.ixridor.movievilla.util.AppUtils;
 import com.ixridor.rx.RxSchedulers;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.reactivex.disposables.Disposable;
+
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import timber.log.Timber;
@@ -70,6 +72,7 @@ public class RatingDialog extends DialogFragment {
 
   private TmdbRepository tmdbRepository;
   private CinephilesPrefs cinephilesPrefs;
+  private Disposable disposable;
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     analytics = FirebaseAnalytics.getInstance(getContext());
@@ -109,6 +112,11 @@ public class RatingDialog extends DialogFragment {
     showRatingText();
   }
 
+  @Override public void onDestroyView() {
+    if (disposable != null) disposable.dispose();
+    super.onDestroyView();
+  }
+
   @Override public void setupDialog(Dialog dialog, int style) {
     super.setupDialog(dialog, style);
     Window window = dialog.getWindow();
@@ -124,7 +132,7 @@ public class RatingDialog extends DialogFragment {
       if (StringUtils.isBlank(guestSessionId)) {
         dismiss();
       } else {
-        tmdbRepository.deleteRated(guestSessionId, movieId)
+        disposable = tmdbRepository.deleteRated(guestSessionId, movieId)
             .subscribeOn(RxSchedulers.background())
             .observeOn(RxSchedulers.mainThread())
             .doOnSubscribe(disposable -> setBusy(true))
@@ -144,8 +152,8 @@ public class RatingDialog extends DialogFragment {
       }
     } else if (StringUtils.isBlank(guestSessionId)) {
       // With no stored session, one is created first. Its id is saved in prefs and in LazyRequest,
-      // and then the rating is sent with it.
-      tmdbRepository.getGuestSession()
+      // and then the rating is sent with it. A session that is refused closes the dialog.
+      disposable = tmdbRepository.getGuestSession()
           .subscribeOn(RxSchedulers.background())
           .observeOn(RxSchedulers.mainThread())
           .doOnSubscribe(disposable -> setBusy(true))
@@ -155,6 +163,8 @@ public class RatingDialog extends DialogFragment {
                   cinephilesPrefs.setGuestSessionId(guestSession.guestSessionId);
                   LazyRequest.get().updateGuestSessionId(guestSession.guestSessionId);
                   rateMovie(guestSession.guestSessionId);
+                } else {
+                  dismiss();
                 }
               },
               e -> dismiss());
@@ -175,7 +185,7 @@ public class RatingDialog extends DialogFragment {
 
     ViewUtils.hideKeyboard(getActivity());
 
-    tmdbRepository.rateMovie(guestSessionId, movieId, rating)
+    disposable = tmdbRepository.rateMovie(guestSessionId, movieId, rating)
         .subscribeOn(RxSchedulers.background())
         .observeOn(RxSchedulers.mainThread())
         .doOnSubscribe(disposable -> setBusy(true))
