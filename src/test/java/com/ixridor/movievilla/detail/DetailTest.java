@@ -54,12 +54,15 @@ public class DetailTest {
   }
 
   /** A movie tap hands DetailActivity a movie with little more than its id; the rest is loaded. */
-  static DetailActivity open(long id, String title) throws Exception {
+  static ActivityController<DetailActivity> build(long id, String title) {
     Movie m = new Movie();
     m.id = id;
     m.title = title;
-    DetailActivity a = Robolectric.buildActivity(DetailActivity.class,
-        DetailActivity.getStartIntent(App.getInstance(), m)).setup().get();
+    return Robolectric.buildActivity(DetailActivity.class, DetailActivity.getStartIntent(App.getInstance(), m));
+  }
+
+  static DetailActivity open(long id, String title) throws Exception {
+    DetailActivity a = build(id, title).setup().get();
     TestUi.await(() -> text(a, R.id.vote_count_text).endsWith("votes"));
     return a;
   }
@@ -100,10 +103,7 @@ public class DetailTest {
 
   /** Leaving once the collection image shows, before its blurred copy is made. */
   @Test public void leavingBeforeTheCollectionBlurIsSafe() throws Exception {
-    Movie m = new Movie();
-    m.id = 1001;
-    ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class,
-        DetailActivity.getStartIntent(App.getInstance(), m)).create().start().resume();
+    ActivityController<DetailActivity> c = build(1001, "The Lantern Keepers").create().start().resume();
     // Not yet laid out: the image waits for its size, which is given to it here.
     stepUntil(() -> c.get().findViewById(R.id.collection_container).getVisibility() == View.VISIBLE);
     ImageView collection = c.get().findViewById(R.id.collection_image);

@@ -19,10 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixridor.movievilla.App;
 import com.ixridor.movievilla.R;
 import com.ixridor.movievilla.TestUi;
-import com.ixridor.movievilla.data.model.Movie;
 import com.ixridor.movievilla.ui.movies.detail.DetailActivity;
 import com.ixridor.movievilla.ui.movies.detail.gallery.GalleryActivity;
 import com.ixridor.stubs.StubServers;
@@ -90,10 +88,7 @@ public class GalleryTest {
   }
 
   @Test public void headerOpensTheGalleryAfterARotation() throws Exception {
-    Movie m = new Movie();
-    m.id = 1001;
-    ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class,
-        DetailActivity.getStartIntent(App.getInstance(), m)).setup();
+    ActivityController<DetailActivity> c = DetailTest.build(1001, "The Lantern Keepers").setup();
     TestUi.await(() -> TestUi.text(c.get(), R.id.vote_count_text).endsWith("votes"));
     c.recreate();
     c.get().findViewById(R.id.image_backdrop).performClick();

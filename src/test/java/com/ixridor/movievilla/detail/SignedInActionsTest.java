@@ -43,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -117,10 +116,7 @@ public class SignedInActionsTest {
   /** A rotation while the rating is on its way: the old dialog's answer crashes nothing, the new one is ready. */
   @Test public void rotatingWhileRatingKeepsTheDialogUsable() throws Exception {
     TestUi.signInNewUser("Rotating Rater", "secret12");
-    Movie m = new Movie();
-    m.id = 1006;
-    ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class,
-        DetailActivity.getStartIntent(App.getInstance(), m)).setup();
+    ActivityController<DetailActivity> c = DetailTest.build(1006, "A Quiet Orbit").setup();
     TestUi.await(() -> text(c.get(), R.id.vote_count_text).endsWith("votes"));
     c.get().findViewById(R.id.rate_action_container).performClick();
     TestUi.await(() -> TestUi.fragment(c.get(), RatingDialog.class) != null);
